@@ -1,0 +1,25 @@
+package com.example.administrator.yuexing20.fragment.contract
+
+import com.example.administrator.yuexing20.activity.OnHttpCallBack
+import com.example.administrator.yuexing20.activity.User
+
+import org.json.JSONObject
+
+/**
+ * The view receives an Int through showDia, while the model reports a User.
+ */
+class ShiNeiSFCfragmentCon
+
+{
+    interface IModel {
+        fun getData(user: JSONObject, onHttpCallBack: OnHttpCallBack<User>)
+    }
+
+    interface IPre {
+        fun getData(iView: IView)
+    }
+
+    interface IView {
+        fun showDia(t: Int)
+    }
+}

@@ -1,0 +1,26 @@
+package com.example.administrator.yuexing20.fragment.fragment_adapter
+
+import android.support.v7.widget.RecyclerView
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.example.administrator.yuexing20.R
+
+class JiaoYiAdapter : RecyclerView.Adapter<JiaoYiAdapter.ViewHodler>() {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHodler {
+        return ViewHodler(LayoutInflater.from(parent.context).inflate(R.layout.jiaoyi_item, parent, false))
+    }
+
+    override fun getItemCount(): Int {
+        // The count is fixed at four, and binding does nothing, so each of the four rows shows the
+        // jiaoyi_item layout as inflated.
+        return 4
+    }
+
+    override fun onBindViewHolder(holder: ViewHodler, position: Int) {
+    }
+
+    class ViewHodler(itemView: View) : RecyclerView.ViewHolder(itemView) {
+
+    }
+}

@@ -1,0 +1,10 @@
+package com.example.administrator.yuexing20.fragment.presenter
+
+import com.example.administrator.yuexing20.base.BasePresenter
+import com.example.administrator.yuexing20.fragment.contract.BaoXiuJiLufCon
+
+/**
+ * No methods of its own beyond what the base presenter gives.
+ */
+class BaoXiuJiLufPre : BasePresenter<BaoXiuJiLufCon.IView>(), BaoXiuJiLufCon.IPre {
+}

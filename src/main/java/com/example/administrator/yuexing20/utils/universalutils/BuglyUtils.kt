@@ -1,0 +1,3 @@
+package com.example.administrator.yuexing20.utils.universalutils
+
+object BuglyUtils
