@@ -44,36 +44,42 @@ class FindCostDetailsEnt() : Parcelable {
 
     class CostDetailsEnt() : Parcelable {
         var initiatePrice:Double=-1.0
-        var MileagePrice:Double=-1.0
+        var mileagePrice:Double=-1.0
         var durationPrice:Double=-1.0
         var preferentialPrice:Double=-1.0
         var memberOrder: FindMemberOrderListEnt.MemberOrderEnt? = FindMemberOrderListEnt.MemberOrderEnt()
         /*积分抵扣金额*/
         var integralPrice:Double=-1.0
         var tip: Double = -1.0
+        var carInsurance: Double = -1.0
+        var dispatchFee: Double = -1.0
 
         /**
-         * Here memberOrder is read last, after tip, matching the write order below and not the
+         * Here memberOrder is read last, after the prices, matching the write order below and not the
          * declaration order.
          */
         constructor(parcel: Parcel) : this() {
             initiatePrice = parcel.readDouble()
-            MileagePrice = parcel.readDouble()
+            mileagePrice = parcel.readDouble()
             durationPrice = parcel.readDouble()
             preferentialPrice = parcel.readDouble()
             integralPrice = parcel.readDouble()
             tip = parcel.readDouble()
+            carInsurance = parcel.readDouble()
+            dispatchFee = parcel.readDouble()
             memberOrder = parcel.readParcelable(FindMemberOrderListEnt.MemberOrderEnt::class.java.classLoader)
         }
 
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {
             parcel.writeDouble(initiatePrice)
-            parcel.writeDouble(MileagePrice)
+            parcel.writeDouble(mileagePrice)
             parcel.writeDouble(durationPrice)
             parcel.writeDouble(preferentialPrice)
             parcel.writeDouble(integralPrice)
             parcel.writeDouble(tip)
+            parcel.writeDouble(carInsurance)
+            parcel.writeDouble(dispatchFee)
             // A null memberOrder is allowed and reads back as null.
             parcel.writeParcelable(memberOrder, flags)
         }

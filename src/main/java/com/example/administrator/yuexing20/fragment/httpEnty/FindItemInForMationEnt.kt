@@ -5,7 +5,7 @@ package com.example.administrator.yuexing20.fragment.httpEnty
  * supplied.
  */
 data class FindItemInForMationEnt(
-    var Value:Value,
+    var value:Value,
     var goodsValueList: List<GoodsValue>,
     var itemSpecificationList: List<ItemSpecification>,
     var itemtypeList: List<Itemtype>

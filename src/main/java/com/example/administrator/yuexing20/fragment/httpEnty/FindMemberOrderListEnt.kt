@@ -7,7 +7,7 @@ class FindMemberOrderListEnt() : Parcelable {
      var memberOrder: MemberOrderEnt? = MemberOrderEnt()
      var serviceType: ServiceTypeEnt? = ServiceTypeEnt()
      var driverInfo: DriverInfoEnt? = DriverInfoEnt()
-     var CarInfo: CarInfoEnt? = CarInfoEnt()
+     var carInfo: CarInfoEnt? = CarInfoEnt()
      var driverTop: DriverTopEnt? = DriverTopEnt()
      var carRentalOrderList: List<CarRentalOrder>? = mutableListOf()
     /**
@@ -18,7 +18,7 @@ class FindMemberOrderListEnt() : Parcelable {
         memberOrder = parcel.readParcelable(MemberOrderEnt::class.java.classLoader)
         serviceType = parcel.readParcelable(ServiceTypeEnt::class.java.classLoader)
         driverInfo = parcel.readParcelable(DriverInfoEnt::class.java.classLoader)
-        CarInfo = parcel.readParcelable(CarInfoEnt::class.java.classLoader)
+        carInfo = parcel.readParcelable(CarInfoEnt::class.java.classLoader)
         driverTop = parcel.readParcelable(DriverTopEnt::class.java.classLoader)
         carRentalOrderList = parcel.createTypedArrayList(CarRentalOrder.CREATOR)
     }
@@ -29,7 +29,7 @@ class FindMemberOrderListEnt() : Parcelable {
         parcel.writeParcelable(memberOrder, flags)
         parcel.writeParcelable(serviceType, flags)
         parcel.writeParcelable(driverInfo, flags)
-        parcel.writeParcelable(CarInfo, flags)
+        parcel.writeParcelable(carInfo, flags)
         parcel.writeParcelable(driverTop, flags)
         // A null list is written as a length of -1, so createTypedArrayList gives null back rather
         // than an empty list. Each element goes through CarRentalOrder.writeToParcel without a

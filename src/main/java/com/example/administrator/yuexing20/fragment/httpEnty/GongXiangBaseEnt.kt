@@ -16,7 +16,7 @@ data class GongXiangBaseEnt(
     var memberIntegration: String? = "",
     var needIntegrate: String? = "",
     var bzzzik: String? = "",
-    var CashPledgeAuthentication: String? = "",
+    var cashPledgeAuthentication: String? = "",
     var driversAuthentication: String? = "",
     var authentication: String? = "",
     var carPhoneUrl: String? = "",
@@ -68,7 +68,7 @@ data class GongXiangBaseEnt(
         parcel.writeString(memberIntegration)
         parcel.writeString(needIntegrate)
         parcel.writeString(bzzzik)
-        parcel.writeString(CashPledgeAuthentication)
+        parcel.writeString(cashPledgeAuthentication)
         parcel.writeString(driversAuthentication)
         parcel.writeString(authentication)
         parcel.writeString(carPhoneUrl)

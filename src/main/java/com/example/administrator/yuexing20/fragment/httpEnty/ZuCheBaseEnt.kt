@@ -5,7 +5,7 @@ package com.example.administrator.yuexing20.fragment.httpEnty
  * isCommit starts at "-1", and grade and carRentalComplaint start at 5.
  */
 data class ZuCheBaseEnt (
-        var RentalList: List<Rental> = ArrayList(),
+        var rentalList: List<Rental> = ArrayList(),
         var rentalCarsList: List<RentalCarsEnt> = ArrayList(),
         var carRental :CarRental = CarRental(),
         var carModel : CarModel? = CarModel(),

@@ -1,0 +1,3 @@
+package com.example.administrator.yuexing20.fragment.httpEnty
+
+typealias CostDetailsEnt = FindCostDetailsEnt.CostDetailsEnt
