@@ -1,0 +1,4 @@
+// Stand-in for the Baidu map SDK's CoordType: the coordinate system of LatLng values.
+package com.baidu.mapapi;
+
+public enum CoordType { BD09LL, GCJ02 }

@@ -1,0 +1,6 @@
+// Stand-in for the Baidu map SDK's BitmapDescriptorFactory: makes marker icons.
+package com.baidu.mapapi.map;
+
+public class BitmapDescriptorFactory {
+    public static BitmapDescriptor fromResource(int resId) { return new BitmapDescriptor(resId); }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Baidu search SDK's DrivingRoutePlanOption: where a driving route goes from and to.
+package com.baidu.mapapi.search.route;
+
+public class DrivingRoutePlanOption {
+    PlanNode from;
+    PlanNode to;
+
+    public DrivingRoutePlanOption from(PlanNode from) { this.from = from; return this; }
+    public DrivingRoutePlanOption to(PlanNode to) { this.to = to; return this; }
+}
