@@ -170,9 +170,9 @@ class MainActivity : BaseActivity<MainCon.IView, MainlInPre>(), TabLayout.OnTabS
         return json
     }
 
-    override fun getVersions(t: HttpInEnty<Data?>) {
+    override fun getVersions(t: HttpInEnty<Data>) {
         // The version check flag is cleared on any reply. A dialog is shown only for code 200.
-        BaseApplication.setGetVersionTag(false)
+        BaseApplication.getVersionTag = false
         if (t.code == 200) {
             AlertDialog.Builder(this).setTitle("提示").setCancelable(false)
                     .setMessage(t.msg + "\r\n" + "如安装不成功，请先下载安装包,卸载老版本重新安装").setPositiveButton("确认") { dialog, _ -> dialog.dismiss() }
@@ -288,7 +288,7 @@ class MainActivity : BaseActivity<MainCon.IView, MainlInPre>(), TabLayout.OnTabS
             }
             // The tab flag is set true on each polling tick and cleared below. Tabs are therefore
             // built from only one reply, even if several requests were sent.
-            if (BaseApplication.isTabTag()) {
+            if (BaseApplication.isTabTag) {
                 val json = JSONObject()
                 for (ent in t.data!!) {
                     json.put(ent.serviceName, ent.id)
@@ -317,7 +317,7 @@ class MainActivity : BaseActivity<MainCon.IView, MainlInPre>(), TabLayout.OnTabS
                     val tabAt = findViewById<TabLayout>(R.id.tab).getTabAt(0)
                     tabAt!!.select()
                 }
-                BaseApplication.setTabTag(false)
+                BaseApplication.isTabTag = false
             }
         }
     }
@@ -423,7 +423,7 @@ class MainActivity : BaseActivity<MainCon.IView, MainlInPre>(), TabLayout.OnTabS
     override fun onTabSelected(tab: TabLayout.Tab?) {
         // Each tab's tag holds its FindListEnt. A tab added without a tag would throw here.
         var ent = tab!!.tag as FindListEnt
-        BaseApplication.setTabTag(ent.serviceName)
+        BaseApplication.tabTag = ent.serviceName
         BaseApplication.tabServiceTag = tab.position
         BaseApplication.tabServiceTypeTag = ent.id
         when (ent.serviceName) {
@@ -489,7 +489,7 @@ class MainActivity : BaseActivity<MainCon.IView, MainlInPre>(), TabLayout.OnTabS
             }
             "投票" -> {
                 stopFindAroundSearch()
-                if (BaseApplication.isLogIn()) {
+                if (BaseApplication.isLogIn) {
                     uploadFragmentView(R.id.fragment_layout, YoHuZhiNanFragment.insctence.apply {
                         val bundle = Bundle()
                         bundle.putString("orderType", "投票")
@@ -556,7 +556,7 @@ class MainActivity : BaseActivity<MainCon.IView, MainlInPre>(), TabLayout.OnTabS
             uploadTailoredFragment(530, 501)
             startFindAroundSearch(0)
         } else if (v == findViewById<ImageView>(R.id.main_home_menu)) {
-            if (BaseApplication.isLogIn()) {
+            if (BaseApplication.isLogIn) {
                 openActivity(PersonalActivity::class.java, false, 0, null)
                 if (BaseApplication.tabTag == "投票") {
                     var  tabAt = findViewById<TabLayout>(R.id.tab).getTabAt(0)!!
@@ -568,7 +568,7 @@ class MainActivity : BaseActivity<MainCon.IView, MainlInPre>(), TabLayout.OnTabS
                 openActivity(LogInActivity::class.java, false,  null)
             }
         } else if (v == findViewById<ImageView>(R.id.main_home_mesg)) {
-            if (BaseApplication.isLogIn()) {
+            if (BaseApplication.isLogIn) {
                 openActivity(XiaoXiActivity::class.java, false, 0, null)
             } else {
                 openActivity(LogInActivity::class.java, false,null)
@@ -584,10 +584,10 @@ class MainActivity : BaseActivity<MainCon.IView, MainlInPre>(), TabLayout.OnTabS
         // the first build are not shown in the grid.
         if (builder == null || popupWindow == null) {
             builder = PopWindowManager.Builder(this@MainActivity)
-            builder!!.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
-            builder!!.setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
-            builder!!.setContentviewid(R.layout.showtype_poplayout)
-            builder!!.setFouse(true)
+            builder!!.setheight(ViewGroup.LayoutParams.WRAP_CONTENT)
+            builder!!.setwidth(ViewGroup.LayoutParams.MATCH_PARENT)
+            builder!!.setContentView(R.layout.showtype_poplayout)
+            builder!!.setFouse_2(true)
             popupWindow = builder!!.builder()
             view = popupWindow!!.getItemView(R.id.pop_recyclerview) as RecyclerView?
             popupWindow!!.showAsLaction(findViewById<ImageView>(R.id.showpop_iv))
@@ -674,7 +674,7 @@ class MainActivity : BaseActivity<MainCon.IView, MainlInPre>(), TabLayout.OnTabS
                                     InitLoginingDlg.showLoginingDlg("正在初始化界面,请稍后",false)
                                 }
                                 BaiduMapUtils.openLocation(null, this@MainActivity, mLocClient, false)
-                                BaseApplication.setTabTag(true)
+                                BaseApplication.isTabTag = true
                                 if (BaseApplication.bdLocation != null && !BaseApplication.bdLocation?.city.isNullOrEmpty()) {
                                     BaiduMapUtils.stopLocation(null, mLocClient, this@MainActivity)
                                     mainlInPre.findServiceTypeList(this@MainActivity)

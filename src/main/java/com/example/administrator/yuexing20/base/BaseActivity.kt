@@ -59,7 +59,7 @@ abstract class BaseActivity<V, T : BasePresenter<V>> : FragmentActivity(), View.
     override fun onResume() {
         super.onResume()
         // Shared by all screens: holds the simple name of the activity resumed last.
-        Tag = javaClass.getSimpleName().toString() //获取运行对应Activity
+        tag = javaClass.getSimpleName().toString() //获取运行对应Activity
        // The dialog is set up again whenever it is missing or not showing, which binds it to this
        // activity. onPause always releases it again.
        if (InitLoginingDlg.mLogIningDlg == null) {
@@ -161,7 +161,7 @@ abstract class BaseActivity<V, T : BasePresenter<V>> : FragmentActivity(), View.
 
 
     companion object {
-        var Tag: String? = null
+        var tag: String? = null
     }
 
 }

@@ -125,7 +125,7 @@ class BaseApplication : MultiDexApplication(), Application.ActivityLifecycleCall
         // onCreate runs on the main thread, so this records the main thread's id.
         mainThreadId = android.os.Process.myTid()
         //数据库test
-        daoSession = GreenDaoHelpUtils.getSingleTon().getmDaoSession()
+        daoSession = GreenDaoHelpUtils.singleTon.getmDaoSession()
         // Activities created before this call are not tracked. Only onCreate and onDestroy change
         // the stack.
         registerActivityLifecycleCallbacks(this)
@@ -133,7 +133,7 @@ class BaseApplication : MultiDexApplication(), Application.ActivityLifecycleCall
         // A stored value replaces the built-in default only when it is non-null and non-empty.
         // Each key is read twice, once to test and once to use.
         IP = if (SharedPreferenceUtil.readFromPreference(context, "IP").isNullOrEmpty()) IP else SharedPreferenceUtil.readFromPreference(context, "IP")!!
-        WebIP = if (SharedPreferenceUtil.readFromPreference(context, "WebIP").isNullOrEmpty()) "http://tm.host.example" else SharedPreferenceUtil.readFromPreference(context, "WebIP")!!
+        webIP = if (SharedPreferenceUtil.readFromPreference(context, "WebIP").isNullOrEmpty()) "http://tm.host.example" else SharedPreferenceUtil.readFromPreference(context, "WebIP")!!
         token = if (SharedPreferenceUtil.readFromPreference(context, "token").isNullOrEmpty()) "123456" else SharedPreferenceUtil.readFromPreference(context, "token")!!
        // With no stored flag this gives whatever readBooleanFromPreference returns by default.
        isLogIn = SharedPreferenceUtil.readBooleanFromPreference(context, "isLogIn")
@@ -190,12 +190,12 @@ class BaseApplication : MultiDexApplication(), Application.ActivityLifecycleCall
         var appId = ""
 
         //首页发现数据
-        var findList: List<FindListEnt>? = null
+        var findList: MutableList<FindListEnt>? = null
         //搜索条件数据
         var findListJson: JSONObject? = null
         var handler: Handler? = null
         var IP = "http://api.host.example"
-        var WebIP = "http://tm.host.example"
+        var webIP = "http://tm.host.example"
         var tabTag = ""
         var tabServiceTag = -1
         var tabServiceTypeTag = -1
@@ -205,7 +205,7 @@ class BaseApplication : MultiDexApplication(), Application.ActivityLifecycleCall
         var isLogIn: Boolean = false
         var token = "123456"
         var isOrderTag = false
-        var WebUrl: String? = ""
+        var webUrl: String? = ""
         var getVersionTag = true
         var bdLocation: BDLocation? = null
 

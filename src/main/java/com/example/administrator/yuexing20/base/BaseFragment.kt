@@ -39,6 +39,8 @@ abstract class BaseFragment<V, T : BasePresenter<V>> : Fragment(), View.OnClickL
 
     protected abstract fun initMyView(view: View)
 
+    fun requireView(): View = view ?: throw IllegalStateException("Fragment $this has no view")
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
         // attachToRoot is false because the fragment manager adds the returned view to the
@@ -50,7 +52,7 @@ abstract class BaseFragment<V, T : BasePresenter<V>> : Fragment(), View.OnClickL
         if (context != null) {
             // A null or empty message falls back to the default network error text, so callers can
             // pass a server message straight through.
-            ToastUtils.showShortToast(context!!,if (msg.isNullOrEmpty())"网络异常，请稍后重试"else msg)
+            ToastUtils.showShortToast(context!!,if (msg.isNullOrEmpty())"网络异常，请稍后重试" else msg)
         }
     }
 

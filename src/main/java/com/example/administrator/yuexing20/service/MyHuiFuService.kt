@@ -156,7 +156,7 @@ class MyHuiFuService : Service() {
                                             // LogInActivity replaces the current screen.
                                             if (t.code == 2000 || t.code == 2001) {
                                                 try {
-                                                    if (BaseApplication.isLogIn()) {
+                                                    if (BaseApplication.isLogIn) {
                                                         // This cancels only the current request; the
                                                         // interval keeps running until unbind.
                                                         unsubscribe()

@@ -48,7 +48,7 @@ class KqwException : Thread.UncaughtExceptionHandler {
             if (e != null && e.message!!.contains("java.lang.Integer cannot be cast to java.lang.Long")) {
                 // Clears stored preferences before restarting, since a value saved with the wrong
                 // numeric type would fail the same cast again on the next launch.
-                SharedPreferenceUtil.deletAll(BaseApplication.getContext())
+                SharedPreferenceUtil.deletAll(BaseApplication.context)
                 mContext.startActivity(mContext.packageManager.getLaunchIntentForPackage(mContext.packageName))
                 // Killing the process right after startActivity leaves the launch intent to start
                 // a fresh process.

@@ -160,7 +160,7 @@ class CancellationActivity : BaseActivity<CancellInCon.IView, CancellPre>(), Can
         return json
     }
 
-    override fun findCancelReasonList(t: HttpInEnty<MutableList<FindCancellReasonList>>) {
+    override fun findCancelReasonList(t: HttpInEnty<List<FindCancellReasonList>>) {
         if (t.code == 200) {
 
             val cancellAdapter = CancellAdapter(this, t.data)
@@ -181,7 +181,7 @@ class CancellationActivity : BaseActivity<CancellInCon.IView, CancellPre>(), Can
 
         // Both the close image and the "no" button leave without cancelling.
         if (v === image_finsh_cancell || v === cancell_no_btn) {
-            BaseApplication.getInsctence().finishActivity()
+            BaseApplication.insctence.finishActivity()
         } else if (v === cancell_ok_btn) {
             //取消订单、现有费车数量
             if (!InitLoginingDlg.isShowing()) {

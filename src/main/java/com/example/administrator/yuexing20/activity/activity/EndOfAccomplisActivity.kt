@@ -33,7 +33,7 @@ import rx.functions.Action1
 class EndOfAccomplisActivity : BaseActivity<EOAInCon.IView, EOAlPre>(), OnGetRoutePlanResultListener {
     companion object {
         lateinit var insctence: EndOfAccomplisActivity
-        lateinit var FindMemberOrderListEnt: FindMemberOrderListEnt
+        lateinit var findMemberOrderListEnt: FindMemberOrderListEnt
     }
 
     private lateinit var endofMap: BaiduMap
@@ -45,7 +45,7 @@ class EndOfAccomplisActivity : BaseActivity<EOAInCon.IView, EOAlPre>(), OnGetRou
         // The companion fields are set only here, so other classes may read them only after
         // initView has run.
         insctence = this
-        FindMemberOrderListEnt = intent.extras.getParcelable("FindMemberOrderListEnt")
+        findMemberOrderListEnt = intent.extras.getParcelable("FindMemberOrderListEnt")
         // An openTag of 0 shows EOAFragment and 1 shows TCCXqingFragment; any other value adds no
         // fragment.
         showWindows(intent.extras.getInt("openTag"))
@@ -57,8 +57,8 @@ class EndOfAccomplisActivity : BaseActivity<EOAInCon.IView, EOAlPre>(), OnGetRou
         // swallowed, so the screen stays open with a bare map and no route search is made.
         try {
             // Points are stored as "lat,lng" strings
-            val start = FindMemberOrderListEnt.memberOrder?.startPoint!!.split(",")
-            val end = FindMemberOrderListEnt.memberOrder?.endPoint!!.split(",")
+            val start = findMemberOrderListEnt.memberOrder?.startPoint!!.split(",")
+            val end = findMemberOrderListEnt.memberOrder?.endPoint!!.split(",")
             var startNode = PlanNode.withLocation(BaiduMapUtils.getLatng(start[0].toDouble(), start[1].toDouble()))
             var endNode = PlanNode.withLocation(BaiduMapUtils.getLatng(end[0].toDouble(), end[1].toDouble()))
             // The listener is registered before drivingSearch so the result is delivered to

@@ -449,7 +449,7 @@ class ForResponseActivity : BaseActivity<ForResInCon.IView, ForResPre>(), ForRes
         var forResPre: ForResPre =ForResPre()
         var shareCarTag: Boolean =false
         var getActualPriceEnt: getActualPriceEnt?=null
-        var getActualPriceIfonEnt: getActualPriceEnt = getActualPriceEnt()
+        var getActualPriceIfonEnt: getActualPriceEnt? = getActualPriceEnt()
         var shareCar: ShareCar?=null
         var forResponseActivityTag: Int =-1
     }

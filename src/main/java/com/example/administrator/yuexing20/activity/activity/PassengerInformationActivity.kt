@@ -33,7 +33,7 @@ class PassengerInformationActivity : BaseActivity<PassengerInCon.IView, Passenge
      * Replaces the list adapter on every response; a null data field throws here rather than
      * showing an empty list.
      */
-    override fun showDia(t: HttpInEnty<MutableList<FindCallContactEnt>>) {
+    override fun showDia(t: HttpInEnty<List<FindCallContactEnt>>) {
         val passe_lv = findViewById(R.id.passe_lv) as ListView
         passe_lv.adapter = PassListAda(activity, t.data!!)
     }

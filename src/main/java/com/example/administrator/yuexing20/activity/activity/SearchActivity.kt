@@ -109,7 +109,7 @@ class SearchActivity : BaseActivity<SearchCon.IView, SearchPre>() , TextWatcher,
                     }
                     override fun onGetPoiDetailResult(p0: PoiDetailResult?) {
                         if (p0!!.error === SearchResult.ERRORNO.NO_ERROR) {
-                            poiInfos?.address = (p0.address)
+                            poiInfos?.address = (p0!!.address)
                             suggest?.add(poiInfos)
                             // The adapter is given the whole list again after each successful
                             // detail result, so the dropdown grows one entry at a time.

@@ -45,16 +45,16 @@ class SheZhiActivity : BaseActivity<SheZhiInCon.IView, SheZhilPre>() {
     private fun showSheZhiFragment(fragmentType: Int) {
         if (fragmentType == 0) {
             findViewById<TextView>(R.id.shezhi_title_tv).text = "账号安全"
-            uploadFragmentView(R.id.shezhi_fragment, SheZhiAnQuanFragment.getInsctence(), false)
+            uploadFragmentView(R.id.shezhi_fragment, SheZhiAnQuanFragment.insctence, false)
 
         } else if (fragmentType == 1) {
             findViewById<TextView>(R.id.shezhi_title_tv).text = "意见反馈"
-            uploadFragmentView(R.id.shezhi_fragment, FanKuiFragment.getInsctence(), false)
+            uploadFragmentView(R.id.shezhi_fragment, FanKuiFragment.insctence, false)
 
         } else if (fragmentType == 2) {
             findViewById<TextView>(R.id.shezhi_title_tv).text = "用户指南"
 
-           val orderForGoodsFragment =  OrderForGoodsFragment.getInsctence()
+           val orderForGoodsFragment =  OrderForGoodsFragment.insctence
             val bundle = Bundle()
             bundle.putInt("orderForGoodsFragmentTag",1)
             // The tag is set on the arguments before the fragment is shown, so it can be read when
@@ -65,7 +65,7 @@ class SheZhiActivity : BaseActivity<SheZhiInCon.IView, SheZhilPre>() {
         } else if (fragmentType == 3) {
             findViewById<TextView>(R.id.shezhi_title_tv).text = "计费规则"
 
-            val orderForGoodsFragment =  OrderForGoodsFragment.getInsctence()
+            val orderForGoodsFragment =  OrderForGoodsFragment.insctence
             val bundle = Bundle()
             bundle.putInt("orderForGoodsFragmentTag",2)
             orderForGoodsFragment.arguments = bundle
@@ -74,7 +74,7 @@ class SheZhiActivity : BaseActivity<SheZhiInCon.IView, SheZhilPre>() {
         } else if (fragmentType == 4) {
             findViewById<TextView>(R.id.shezhi_title_tv).text = "法律条款及隐私政策"
 
-            val yoHuZhiNanFragment =  YoHuZhiNanFragment.getInsctence()
+            val yoHuZhiNanFragment =  YoHuZhiNanFragment.insctence
             val bundle = Bundle()
             // An empty orderType is always passed alongside the tag for the settings pages.
             bundle.putString("orderType","")
@@ -85,7 +85,7 @@ class SheZhiActivity : BaseActivity<SheZhiInCon.IView, SheZhilPre>() {
         } else if (fragmentType == 5) {
             findViewById<TextView>(R.id.shezhi_title_tv).text = "关于我们"
 
-            val yoHuZhiNanFragment =  YoHuZhiNanFragment.getInsctence()
+            val yoHuZhiNanFragment =  YoHuZhiNanFragment.insctence
             val bundle = Bundle()
             bundle.putString("orderType","")
             bundle.putInt("YoHuZhiNanFragmentTag",3)

@@ -23,7 +23,7 @@ class ShunFCActivity : BaseActivity<ShiNeiSFClInCon.IView, ShiNeiSFClPre>() {
         // The fragment is added on a post to the decor view, so it runs after the window's first
         // layout pass has been queued.
         decorView.getDecorView().post {
-                uploadFragmentView(R.id.shun_f_c_fragment, ShiNeiSFCFragment.getInsctence(), false)
+                uploadFragmentView(R.id.shun_f_c_fragment, ShiNeiSFCFragment.insctence, false)
         }
     }
 

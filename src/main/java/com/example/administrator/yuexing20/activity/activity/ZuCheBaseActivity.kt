@@ -100,7 +100,7 @@ class ZuCheBaseActivity : BaseActivity<ZuCheBaseContract.View, ZuCheBasePresente
         when (ZuCheBaseActivityTag) {
             0 -> {
                 val bundle = intent.extras
-                val quCheDianFragment = QuCheDianFragment.getInsctence()
+                val quCheDianFragment = QuCheDianFragment.insctence
                 quCheDianFragment.setArguments(bundle)
                 zuche_a_titile_tv.text = "取车门店"
                 zuche_a_titile_liaght_tv.text = "地图"
@@ -118,9 +118,9 @@ class ZuCheBaseActivity : BaseActivity<ZuCheBaseContract.View, ZuCheBasePresente
                 if (xuanCheXinXiEnt != null) {
                     zuche_a_titile_tv.text = "选车列表"
                     zuche_a_titile_liaght_tv.visibility = View.GONE
-                    uploadFragmentView(R.id.zuche_a_fragment,XuanCheFragment.getInsctence(),false)
+                    uploadFragmentView(R.id.zuche_a_fragment,XuanCheFragment.insctence,false)
                 } else {
-                    BaseApplication.getInsctence().finishActivity()
+                    BaseApplication.insctence.finishActivity()
                 }
             }
             2 -> {
@@ -130,7 +130,7 @@ class ZuCheBaseActivity : BaseActivity<ZuCheBaseContract.View, ZuCheBasePresente
                 zuche_a_titile_liaght_tv.visibility = View.VISIBLE
                 // Bundle.getLong gives 0 when the key is absent.
                 CarRentalOrderId = intent.extras.getLong("CarRentalOrderId")
-                uploadFragmentView(R.id.zuche_a_fragment,DingDanxiangQingFragment.getInsctence(),false)
+                uploadFragmentView(R.id.zuche_a_fragment,DingDanxiangQingFragment.insctence,false)
             }
         }
     }

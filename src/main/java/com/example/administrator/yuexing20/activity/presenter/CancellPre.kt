@@ -25,7 +25,7 @@ class CancellPre : BasePresenter<CancellInCon.IView>(), CancellInCon.IPre {
             }
 
             // A failure leaves the view untouched, so it gets no reply for this request.
-            override fun onFaild(errorMsg: String?) {
+            override fun onFaild(errorMsg: String) {
 
             }
 
@@ -42,7 +42,7 @@ class CancellPre : BasePresenter<CancellInCon.IView>(), CancellInCon.IPre {
                 iView.saveShareCarCancelInfo(t)
             }
 
-            override fun onFaild(errorMsg: String?) {
+            override fun onFaild(errorMsg: String) {
 
             }
 
@@ -57,7 +57,7 @@ class CancellPre : BasePresenter<CancellInCon.IView>(), CancellInCon.IPre {
                 iView.findShareCarCancelCount(t)
             }
 
-            override fun onFaild(errorMsg: String?) {
+            override fun onFaild(errorMsg: String) {
 
             }
 
@@ -69,14 +69,14 @@ class CancellPre : BasePresenter<CancellInCon.IView>(), CancellInCon.IPre {
      * value means.
      */
     override fun findCancelReasonList(iView: CancellInCon.IView, cancellationActivityTag: Int) {
-        iModel.findCancelReasonList(iView.findCancelReasonList(), cancellationActivityTag, object : OnHttpCallBack<HttpInEnty<MutableList<FindCancellReasonList>>> {
+        iModel.findCancelReasonList(iView.findCancelReasonList(), cancellationActivityTag, object : OnHttpCallBack<HttpInEnty<List<FindCancellReasonList>>> {
             // The list arrives wrapped in HttpInEnty and goes to the view as is; an empty list is
             // forwarded like any other.
-            override fun onSuccessful(t: HttpInEnty<MutableList<FindCancellReasonList>>) {
+            override fun onSuccessful(t: HttpInEnty<List<FindCancellReasonList>>) {
                 iView.findCancelReasonList(t)
             }
 
-            override fun onFaild(errorMsg: String?) {
+            override fun onFaild(errorMsg: String) {
 
             }
 
@@ -93,7 +93,7 @@ class CancellPre : BasePresenter<CancellInCon.IView>(), CancellInCon.IPre {
                 iView.saveCancelOrderInfo(t)
             }
 
-            override fun onFaild(errorMsg: String?) {
+            override fun onFaild(errorMsg: String) {
 
             }
 

@@ -22,7 +22,7 @@ class ComplainPre : BasePresenter<ComplainInCon.IView>(), ComplainInCon.IPre {
             }
 
             // Errors are dropped here, so the view only ever hears about successful uploads.
-            override fun onFaild(errorMsg: String?) {
+            override fun onFaild(errorMsg: String) {
             }
 
         })
@@ -34,7 +34,7 @@ class ComplainPre : BasePresenter<ComplainInCon.IView>(), ComplainInCon.IPre {
                 iView.savecomplainInfo(t)
             }
 
-            override fun onFaild(errorMsg: String?) {
+            override fun onFaild(errorMsg: String) {
             }
 
         })

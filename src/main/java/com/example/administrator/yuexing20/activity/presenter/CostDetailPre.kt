@@ -20,7 +20,7 @@ class CostDetailPre : BasePresenter<CostDetailInCon.IView>(), CostDetailInCon.IP
                 iView.findShareCarPriceRule(t)
             }
 
-            override fun onFaild(errorMsg: String?) {
+            override fun onFaild(errorMsg: String) {
 
             }
 
@@ -33,7 +33,7 @@ class CostDetailPre : BasePresenter<CostDetailInCon.IView>(), CostDetailInCon.IP
                 iView.findShareCarCostDetails(t)
             }
 
-            override fun onFaild(errorMsg: String?) {
+            override fun onFaild(errorMsg: String) {
 
             }
 
@@ -56,7 +56,7 @@ class CostDetailPre : BasePresenter<CostDetailInCon.IView>(), CostDetailInCon.IP
                 iView.findPriceRule(t)
             }
 
-            override fun onFaild(errorMsg: String?) {
+            override fun onFaild(errorMsg: String) {
 
             }
 

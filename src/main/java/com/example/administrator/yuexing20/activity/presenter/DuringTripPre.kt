@@ -15,7 +15,7 @@ class DuringTripPre : BasePresenter<DuringTripInCon.IView>(), DuringTripInCon.IP
                 iView.receivingData(t)
             }
 
-            override fun onFaild(errorMsg: String?) {
+            override fun onFaild(errorMsg: String) {
 
             }
 

@@ -28,7 +28,7 @@ class EvaluatePre :BasePresenter<EvaluateCon.IView>(), EvaluateCon.IPre {
 
             // A failure is dropped here, so the view hears nothing and gets no error message for
             // this request.
-            override fun onFaild(errorMsg: String?) {
+            override fun onFaild(errorMsg: String) {
             }
         })
     }
@@ -39,7 +39,7 @@ class EvaluatePre :BasePresenter<EvaluateCon.IView>(), EvaluateCon.IPre {
                 iView.saveShareCarEvaluate(t)
             }
 
-            override fun onFaild(errorMsg: String?) {
+            override fun onFaild(errorMsg: String) {
             }
         })
     }
@@ -50,7 +50,7 @@ class EvaluatePre :BasePresenter<EvaluateCon.IView>(), EvaluateCon.IPre {
                 iView.saveEvaluateInfo(t)
             }
 
-            override fun onFaild(errorMsg: String?) {
+            override fun onFaild(errorMsg: String) {
             }
         })
     }
@@ -62,7 +62,7 @@ class EvaluatePre :BasePresenter<EvaluateCon.IView>(), EvaluateCon.IPre {
                 iView.findEvaluationContentList(t)
             }
 
-            override fun onFaild(errorMsg: String?) {
+            override fun onFaild(errorMsg: String) {
             }
         })
     }

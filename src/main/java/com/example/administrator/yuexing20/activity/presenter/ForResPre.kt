@@ -20,7 +20,7 @@ class ForResPre :BasePresenter<ForResInCon.IView>(),ForResInCon.IPre{
                 iView.saveMemberOrde(t)
             }
 
-            override fun onFaild(errorMsg: String?) {
+            override fun onFaild(errorMsg: String) {
                 // A null error message is skipped, so the view is told only when there is text to
                 // show.
                 errorMsg?.let { iView.onFaild(it) }

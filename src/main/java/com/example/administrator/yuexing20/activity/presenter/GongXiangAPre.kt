@@ -21,7 +21,7 @@ class GongXiangAPre :BasePresenter<GongXiangACon.IView>(),GongXiangACon.IPre{
             }
 
             // Failures are not passed on, so the view gets no callback if the save fails.
-            override fun onFaild(errorMsg: String?) {
+            override fun onFaild(errorMsg: String) {
             }
         })
     }

@@ -21,7 +21,7 @@ class InvoicelPre :BasePresenter<InvoiceInCon.IView>(),InvoiceInCon.IPre {
            }
 
            // A failed save is silent, because no view method is called.
-           override fun onFaild(errorMsg: String?) {
+           override fun onFaild(errorMsg: String) {
            }
        })
    }

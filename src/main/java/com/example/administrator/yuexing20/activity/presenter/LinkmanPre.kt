@@ -22,7 +22,7 @@ class LinkmanPre : BasePresenter<LinkmanInCon.IView>() ,LinkmanInCon.IPre{
             }
 
             // On failure showData is never called, so the view keeps whatever it last showed.
-            override fun onFaild(errorMsg: String?) {
+            override fun onFaild(errorMsg: String) {
             }
         })
     }

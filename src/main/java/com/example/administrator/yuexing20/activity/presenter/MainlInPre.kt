@@ -24,7 +24,7 @@ class MainlInPre :BasePresenter<MainCon.IView>(), MainCon.IPre{
                 iView.findShareCarNearbyList(t)
             }
             // A failure here is dropped without telling the view.
-            override fun onFaild(errorMsg: String?) {
+            override fun onFaild(errorMsg: String) {
             }
         })
     }
@@ -36,7 +36,7 @@ class MainlInPre :BasePresenter<MainCon.IView>(), MainCon.IPre{
             override fun onSuccessful(t: HttpInEnty<List<TingCheBaseEnt>>) {
                 iView.findParkList(t)
             }
-            override fun onFaild(errorMsg: String?) {
+            override fun onFaild(errorMsg: String) {
             }
         })
     }
@@ -49,7 +49,7 @@ class MainlInPre :BasePresenter<MainCon.IView>(), MainCon.IPre{
 
             // If the version check fails, getVersions on the view is never called, so any
             // follow-up step that waits on it does not run.
-            override fun onFaild(errorMsg: String?) {
+            override fun onFaild(errorMsg: String) {
             }
         })
     }
@@ -60,7 +60,7 @@ class MainlInPre :BasePresenter<MainCon.IView>(), MainCon.IPre{
                 iView.findAroundSearch(t)
             }
 
-            override fun onFaild(errorMsg: String?) {
+            override fun onFaild(errorMsg: String) {
             }
         })
     }
@@ -73,7 +73,7 @@ class MainlInPre :BasePresenter<MainCon.IView>(), MainCon.IPre{
             override fun onSuccessful(t: HttpInEnty<List<FindListEnt>>) {
                 iView.findServiceTypeList(t)
             }
-            override fun onFaild(errorMsg: String?) {
+            override fun onFaild(errorMsg: String) {
                 // err is called only when the message is not null. A null message fails with no
                 // callback.
                 errorMsg?.let { iView.err(it) }

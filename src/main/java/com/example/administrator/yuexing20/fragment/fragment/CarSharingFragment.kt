@@ -33,7 +33,7 @@ class CarSharingFragment : BaseFragment<CarSharingfragmentCon.IView,CarChaingfra
     }
 
     //------------------------------------------------------------------------------------------------------------------------------
-    override fun findMemberUnderwayOrder(): org.json.JSONObject? {
+    override fun findMemberUnderwayOrder(): org.json.JSONObject {
         val jsonMember = org.json.JSONObject()
         jsonMember.put("source", "2")
         // The "id" preference is the logged-in member id and is read at the moment each request is
@@ -44,7 +44,7 @@ class CarSharingFragment : BaseFragment<CarSharingfragmentCon.IView,CarChaingfra
 
     //---------------------------------------------------------------------------------------------------------------------------------
     //查询会员进行中的订单
-    override fun findMemberUnderwayOrder(t: HttpInEnty<GongXiangBaseEnt?>) {
+    override fun findMemberUnderwayOrder(t: HttpInEnty<GongXiangBaseEnt>) {
         when (t.code) {
             // Codes 201 and 202 both show the trip fragment inline, inside car_sharing_f_fl. The
             // shared insctence gets fresh arguments on every call, so the previous order's values
@@ -127,7 +127,7 @@ class CarSharingFragment : BaseFragment<CarSharingfragmentCon.IView,CarChaingfra
             this.view!!.findViewById<TextView>(R.id.car_sharing_f_renzheng_tv) -> {
                 // Every action needs a logged-in member. Otherwise LogInActivity opens, and true
                 // is passed to it, unlike the other branches.
-                if (BaseApplication.isLogIn() == true) {
+                if (BaseApplication.isLogIn == true) {
                     openActivity(GongXiangBaseActivity::class.java, false, Bundle().apply {
                         this.putInt("GongXiangBaseActivityTag", 4)
                     })
@@ -137,7 +137,7 @@ class CarSharingFragment : BaseFragment<CarSharingfragmentCon.IView,CarChaingfra
             }
             //一键用车
             this.view!!.findViewById<Button>(R.id.car_sharing_f_yijianyongche_bt) -> {
-                if (BaseApplication.isLogIn() == true) {
+                if (BaseApplication.isLogIn == true) {
                     openActivity(ForResponseActivity::class.java, false, Bundle().apply {
                         // The one-tap path starts with an empty order JSON and shareCarTag set to
                         // false, where the 203 path sends a real order under tag 2007.
@@ -151,7 +151,7 @@ class CarSharingFragment : BaseFragment<CarSharingfragmentCon.IView,CarChaingfra
             }
             //报修
             this.view!!.findViewById<TextView>(R.id.car_sharing_f_baoxiu_iv) -> {
-                if (BaseApplication.isLogIn() == true) {
+                if (BaseApplication.isLogIn == true) {
                     val bundle = Bundle()
                     bundle.putInt("GongXiangBaseActivityTag", 3)
                     openActivity(GongXiangBaseActivity::class.java, false, bundle)
@@ -161,7 +161,7 @@ class CarSharingFragment : BaseFragment<CarSharingfragmentCon.IView,CarChaingfra
             }
             //列表
             this.view!!.findViewById<TextView>(R.id.car_sharing_f_liebiao_iv) -> {
-                if (BaseApplication.isLogIn() == true) {
+                if (BaseApplication.isLogIn == true) {
                     openActivity(GongXiangBaseActivity::class.java, false, Bundle().apply {
                         this.putInt("GongXiangBaseActivityTag", 0)
                     })
@@ -171,7 +171,7 @@ class CarSharingFragment : BaseFragment<CarSharingfragmentCon.IView,CarChaingfra
             }
             //扫一扫
             this.view!!.findViewById<TextView>(R.id.car_sharing_f_saoyisao_iv) -> {
-                if (BaseApplication.isLogIn() == true) {
+                if (BaseApplication.isLogIn == true) {
                     // Scanning is not open yet, so a logged-in user only gets a toast.
                     ToastUtils.showShortToast(this.context!!, "二维码正在维护中")
                 } else {

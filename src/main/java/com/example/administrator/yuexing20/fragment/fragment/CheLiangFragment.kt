@@ -207,7 +207,7 @@ class CheLiangFragment : BaseFragment<CheLiangfCon.IView, CheLiangfPre>(), CheLi
                 if (memberCar == null){
                     ToastUtils.showShortToast(context!!, "请选择要预定的车牌号")
                 }else {
-                    EventBusUtils.post(870,getMActivity()::class.java.simpleName.toString())
+                    EventBusUtils.post(870,mActivity::class.java.simpleName.toString())
                     val insctence = YuDingFragment.insctence
                     insctence.arguments = Bundle().apply {
                         putParcelable("memberCar",memberCar)

@@ -498,7 +498,7 @@ class DaiGouXQFragment() : BaseFragment<DaiGouXQfCon.IView, DaiGOuXQfPre>(), Dai
             // Every checked change, including the tip choices, posts 0 under this fragment's tag.
             // daidouEvent answers it by closing the tip popup. A null tag throws and is swallowed,
             // which leaves the popup open.
-            EventBusUtils.post(0, getFTag()!!)
+            EventBusUtils.post(0, fTag!!)
         } catch (e: Exception) {
         }
     }
@@ -659,7 +659,7 @@ class DaiGouXQFragment() : BaseFragment<DaiGouXQfCon.IView, DaiGOuXQfPre>(), Dai
      * Only failures of addErrandsOrder are handled here. Other request names, such as the address
      * lookup, are ignored.
      */
-    override fun onFaild(errorMsg: String?, s: String) {
+    override fun onFaild(errorMsg: String, s: String) {
         when (s) {
             "addErrandsOrder" -> {
                 try {
@@ -689,7 +689,7 @@ class DaiGouXQFragment() : BaseFragment<DaiGouXQfCon.IView, DaiGOuXQfPre>(), Dai
     fun daidouEvent(eventMessage: MessageEvent<EventBusUEnt<Int>>) {
         val msg = eventMessage.msg
         // Only messages tagged with this fragment's tag and carrying 0 close the tip popup.
-        if (msg?.what == getFTag()) {
+        if (msg?.what == fTag) {
             val msg1 = msg?.data
             if (msg1 != null)
                 if (msg1 == 0) {

@@ -95,7 +95,7 @@ class DingDanxiangQingFragment : BaseFragment<ZuCheDingDanXQfCon.IView, ZuCheDin
 
     override fun findCarRentalOrder(): JSONObject {
         var jsonObject =
-            JSONObject().put("CarRentalOrderId", ZuCheBaseActivity.carRentalOrderId)
+            JSONObject().put("CarRentalOrderId", ZuCheBaseActivity.CarRentalOrderId)
 
         return jsonObject
     }

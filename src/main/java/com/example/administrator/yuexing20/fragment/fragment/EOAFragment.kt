@@ -112,7 +112,7 @@ class EOAFragment :BaseFragment<eoafragmentCon.IView,eoafragmentPre>(), eoafragm
             // This throws if memberOrder or its favourablePrice is null; the same applies to
             // serviceType id below.
             bundle.putDouble("favourablePrices", EndOfAccomplisActivity.findMemberOrderListEnt.memberOrder?.favourablePrice!!.toDouble())//优惠后的总费用
-            bundle.putLong("serviceTypeId", EndOfAccomplisActivity.findMemberOrderListEnt.serviceType?.id!!)//服务类型
+            bundle.putInt("serviceTypeId", EndOfAccomplisActivity.findMemberOrderListEnt.serviceType?.id!!.toInt())//服务类型
             openActivity(InvoiceActivity::class.java, false, bundle)
         }else {
             ToastUtils.showShortToast(context!!, t.msg)

@@ -30,11 +30,7 @@ class EVSharingFragment :BaseFragment<EVSharingfragmentCon.IView,EVSharingfragme
         var eVSharingfragmentPre=EVSharingfragmentPre()
     }
 
-    /**
-     * This returns the private presenter field, which is never assigned in this class, so it
-     * yields null.
-     */
-    override fun createPresenter(): EVSharingfragmentPre? =presenter
+    override fun createPresenter(): EVSharingfragmentPre = eVSharingfragmentPre
 
     override fun initData() {
     }

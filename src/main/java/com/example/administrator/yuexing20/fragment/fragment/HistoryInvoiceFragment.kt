@@ -67,7 +67,7 @@ RlvItemClickListener<HistoryInvoiceFragmentRLVAdapter.ViewHodler>{
 
     override fun initMyView(view: View) {
         this.view?.findViewById<RecyclerView>(R.id.hti_fragment_rlv)!!.layoutManager = LinearLayoutManager(context)
-        historyInvoiceFragmentRLVAdapter = HistoryInvoiceFragmentRLVAdapter(context)
+        historyInvoiceFragmentRLVAdapter = HistoryInvoiceFragmentRLVAdapter(requireContext())
         this.view?.findViewById<RecyclerView>(R.id.hti_fragment_rlv)!!.adapter= historyInvoiceFragmentRLVAdapter
         historyInvoiceFragmentRLVAdapter.setOnItemClickListener(this)
     }

@@ -48,7 +48,7 @@ class JiFenFragment : BaseFragment<JiFenfragmentCon.IView, JiFenfragmentPre>() ,
     override fun initMyView(view: View) {
         this.view?.findViewById<RecyclerView>(R.id.ji_fen_fragment_rlv)!!.layoutManager = LinearLayoutManager(context)
 
-         jiFenRlVAdapter = JiFenRlVAdapter(context)
+         jiFenRlVAdapter = JiFenRlVAdapter(requireContext())
         this.view?.findViewById<RecyclerView>(R.id.ji_fen_fragment_rlv)!!.adapter =jiFenRlVAdapter
     }
 
@@ -67,12 +67,12 @@ class JiFenFragment : BaseFragment<JiFenfragmentCon.IView, JiFenfragmentPre>() ,
     /**
      * Asks for the first page (page 0) with at most 30 entries; later pages are never requested.
      */
-    override fun findMemberIntegrationDetailList(): JSONObject? {
+    override fun findMemberIntegrationDetailList(): JSONObject {
          findMemberIntegrationDetailList = JSONObject()
         findMemberIntegrationDetailList!!.put("memberInfoId", SharedPreferenceUtil.readLongFromPreference(BaseApplication.context,"id"))
         findMemberIntegrationDetailList!!.put("page", 0)
         findMemberIntegrationDetailList!!.put("size", 30)
-        return findMemberIntegrationDetailList
+        return findMemberIntegrationDetailList!!
     }
 
     override fun onResume() {

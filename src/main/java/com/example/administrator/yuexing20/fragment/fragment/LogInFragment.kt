@@ -93,7 +93,7 @@ class LogInFragment:BaseFragment<LogInCon.IView,LogInPre>(),LogInCon.IView{
                                   return
                               }else{
                                   SharedPreferenceUtil.write2preference(BaseApplication.context,"IP",dialogView.findViewById<EditText>(R.id.ip_test_et).text.toString())
-                                  SharedPreferenceUtil.write2preference(BaseApplication.context,"WebIP",dialogView.findViewById<EditText>(R.id.ip_test_et).text.toString())
+                                  SharedPreferenceUtil.write2preference(BaseApplication.context,"WebIP",dialogView.findViewById<EditText>(R.id.webip_test_et).text.toString())
                                   BaseApplication.IP = dialogView.findViewById<EditText>(R.id.ip_test_et).text.toString()
                                   APIService.https = dialogView.findViewById<EditText>(R.id.ip_test_et).text.toString()
                                   BaseApplication.webIP = dialogView.findViewById<EditText>(R.id.webip_test_et).text.toString()

@@ -89,9 +89,9 @@ class MyWalletFragment : BaseFragment<MyWalletfragmentCon.IView, MyWalletfragmen
     override fun yanJin(t: List<String>) {
         this.t = t
         if (t.isEmpty()) {
-            // Visibility changes are routed through EventBus keyed by getFTag() rather than
+            // Visibility changes are routed through EventBus keyed by fTag rather than
             // applied here, so only the fragment whose tag matches reacts.
-            EventBusUtils.post(2, getFTag()!!)
+            EventBusUtils.post(2, fTag!!)
         } else {
             // One background per deposit entry; YanJinAdapter receives t and backgrads together,
             // so both must have the same length.
@@ -104,7 +104,7 @@ class MyWalletFragment : BaseFragment<MyWalletfragmentCon.IView, MyWalletfragmen
                     backgrads[index] = R.drawable.jianbian_bacgruand
                 }
             }
-            EventBusUtils.post(1, getFTag()!!)
+            EventBusUtils.post(1, fTag!!)
         }
     }
 
@@ -115,7 +115,7 @@ class MyWalletFragment : BaseFragment<MyWalletfragmentCon.IView, MyWalletfragmen
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun myWalletEvent(event: MessageEvent<EventBusUEnt<Int>>) {
-        if (event.msg?.what == getFTag()) {
+        if (event.msg?.what == fTag) {
             if (event.msg?.data == 1) {
                 requireView().findViewById<TextView>(R.id.my_wallet_zanwuyanjin_tv).visibility = View.GONE
                 requireView().findViewById<RecyclerView>(R.id.my_wallet_yanjin_rlv).visibility = View.VISIBLE

@@ -103,7 +103,7 @@ class OderTypeFragment : BaseFragment<OrderTypefragmentCon.IView, OrderTypefragm
             when(findMemberOrderListEnt!!.memberOrder?.orderStatus){
                 "unreceive","confirmed","unconfirmed" -> {}
                 "unpaid" -> {
-                    val hurryUpFragmentPay = XingChengZhFragment.getInsctence()
+                    val hurryUpFragmentPay = XingChengZhFragment.insctence
                     val arg = Bundle()
                     arg.putInt("orderTypeTag", 1011)
                     arg.putString("orderNum", findMemberOrderListEnt?.memberOrder!!.orderNum)

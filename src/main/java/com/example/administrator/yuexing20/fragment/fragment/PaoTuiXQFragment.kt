@@ -55,7 +55,7 @@ class PaoTuiXQFragment : BaseFragment<PaoTuiXQfCon.IView, PaoTuiXQfPre>(), PaoTu
      * Only addErrandsOrder failures are handled. Any exception there, such as a detached context,
      * is swallowed.
      */
-    override fun onFaild(errorMsg: String?, s: String) {
+    override fun onFaild(errorMsg: String, s: String) {
         when (s) {
             "addErrandsOrder" -> {
                 try {
@@ -164,7 +164,7 @@ class PaoTuiXQFragment : BaseFragment<PaoTuiXQfCon.IView, PaoTuiXQfPre>(), PaoTu
 
     override fun findFrequentlyAddress(): JSONObject {
         val json = JSONObject()
-        json.put("memberInfoId", SharedPreferenceUtil.readLongFromPreference(context = BaseApplication.context!!, keyString = "id"))
+        json.put("memberInfoId", SharedPreferenceUtil.readLongFromPreference(context = BaseApplication.context!!, key = "id"))
         return json
     }
 
@@ -425,7 +425,7 @@ class PaoTuiXQFragment : BaseFragment<PaoTuiXQfCon.IView, PaoTuiXQfPre>(), PaoTu
                 // The loading dialog cannot be cancelled. It is closed in addErrandsOrder or in
                 // onFaild.
                 if (!InitLoginingDlg.isShowing())
-                    InitLoginingDlg.showLoginingDlg(msg = "正在生成跑腿订单，请稍后", cancleAble = false)
+                    InitLoginingDlg.showLoginingDlg(text = "正在生成跑腿订单，请稍后", isclose = false)
                 paoTuiXQfPre.addErrandsOrder(this@PaoTuiXQFragment)
             } else {
                 ToastUtils.showShortToast(context!!, "网络异常,请稍后重试")
@@ -707,7 +707,7 @@ class PaoTuiXQFragment : BaseFragment<PaoTuiXQfCon.IView, PaoTuiXQfPre>(), PaoTu
 
             val jsonObject = JSONObject()
             //跑腿代购
-            jsonObject.put("merberInfoId", SharedPreferenceUtil.readLongFromPreference(context = BaseApplication.context!!, keyString = "id").toString())
+            jsonObject.put("merberInfoId", SharedPreferenceUtil.readLongFromPreference(context = BaseApplication.context!!, key = "id").toString())
             jsonObject.put("serviceTypeId", BaseApplication.findListJson?.getInt("跑腿代购"))
             jsonObject.put("areaName", BaseApplication.bdLocation?.city)
             jsonObject.put("startPoint", requireView().findViewById<TextView>(R.id.paotui_xq_fahuo_dizhi_tv).tag.toString())

@@ -89,7 +89,7 @@ class PersonalCFragment : BaseFragment<PCFfragmentCon.IView,PCFfragmentPre>(),PC
      * Errors while closing the loading dialog or showing the toast are swallowed, so a failure can
      * arrive after the fragment has lost its context without crashing.
      */
-    override fun onFaild(errorString: String?) {
+    override fun onFaild(errorString: String) {
         try {
             InitLoginingDlg.closeLoginingDlg()
             showToast(errorString)

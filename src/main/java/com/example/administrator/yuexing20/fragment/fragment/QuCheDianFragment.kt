@@ -58,7 +58,7 @@ class QuCheDianFragment : BaseFragment<QuChefCon.IView, QuChefPre>(), AbsListVie
     override fun initMyView(view: View) {
         getView()!!.findViewById<RecyclerView>(R.id.quchedian_f_rlv).layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
 
-        quCheDianRlvAdapter = QuCheDianRlvAdapter(context);
+        quCheDianRlvAdapter = QuCheDianRlvAdapter(requireContext());
         getView()!!.findViewById<RecyclerView>(R.id.quchedian_f_rlv).adapter = quCheDianRlvAdapter;
 
         // With no arguments the query goes out with an empty city and coordinates of 0.0,0.0.
@@ -68,12 +68,12 @@ class QuCheDianFragment : BaseFragment<QuChefCon.IView, QuChefPre>(), AbsListVie
             longitude = arguments!!.getDouble("longitude");
         }
 
-        myListAdapter = MyListAdapter(context);
+        myListAdapter = MyListAdapter(requireContext());
         getView()!!.findViewById<ListView>(R.id.lsit).adapter = myListAdapter
         getView()!!.findViewById<ListView>(R.id.lsit).setOnScrollListener(this)
         myListAdapter!!.setOnMyItemClickListener(this)
         // Starts with the first area highlighted and the store list at its top.
-        quCheDianRlvAdapter.posstion = 0;
+        quCheDianRlvAdapter.setPosstion(0);
         getView()!!.findViewById<ListView>(R.id.lsit).setSelection(0);
         quCheDianRlvAdapter.notifyDataSetChanged();
         quCheDianRlvAdapter.setOnItemClickListener(object : RlvItemClickListener<QuCheDianRlvAdapter.ViewHoder> {
@@ -82,7 +82,7 @@ class QuCheDianFragment : BaseFragment<QuChefCon.IView, QuChefPre>(), AbsListVie
                 // the tapped area stays highlighted.
                 onScrollTag = false
                 getView()!!.findViewById<ListView>(R.id.lsit).setSelection(position);
-                quCheDianRlvAdapter.posstion = position;
+                quCheDianRlvAdapter.setPosstion(position);
                 quCheDianRlvAdapter.notifyDataSetChanged();
             }
         })
@@ -122,8 +122,8 @@ class QuCheDianFragment : BaseFragment<QuChefCon.IView, QuChefPre>(), AbsListVie
     // The first scroll callback after a selection from the side list is skipped so it doesn't overwrite that selection
     override fun onScroll(view: AbsListView?, firstVisibleItem: Int, visibleItemCount: Int, totalItemCount: Int) {
         if (onScrollTag) {
-            if (!(quCheDianRlvAdapter.posstion == firstVisibleItem)) {
-                quCheDianRlvAdapter.posstion = firstVisibleItem;
+            if (!(quCheDianRlvAdapter.getPosstion() == firstVisibleItem)) {
+                quCheDianRlvAdapter.setPosstion(firstVisibleItem);
                 quCheDianRlvAdapter.notifyDataSetChanged();
             }
         }

@@ -62,6 +62,7 @@ class StrokeOrderFragment : BaseFragment<StrokeOFragmentCon.IView, StrokeOfragme
     }
     override fun createPresenter():StrokeOfragmentPre =strokeOfragmentPre
     override fun initView(): Int =R.layout.fragment_stroke_order
+    override fun initData() {}
     override fun initMyView(view: View) {//初始化控件或者添加监听
 
         try {
@@ -74,7 +75,7 @@ class StrokeOrderFragment : BaseFragment<StrokeOFragmentCon.IView, StrokeOfragme
         }
 
         stroke_order_rlv.layoutManager = LinearLayoutManager(context)
-        strokeOrderRlAdapter = StrokeOrderRlAdapter(context)
+        strokeOrderRlAdapter = StrokeOrderRlAdapter(requireContext())
         stroke_order_rlv.adapter = strokeOrderRlAdapter
         strokeOrderRlAdapter.setOnItemClickListener(this)
         stroke_order_fragment_ok_btn.setOnClickListener(this)

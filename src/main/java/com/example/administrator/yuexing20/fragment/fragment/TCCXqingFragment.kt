@@ -4,16 +4,16 @@ import android.view.View
 
 import com.example.administrator.yuexing20.R
 import com.example.administrator.yuexing20.base.BaseFragment
-import com.example.administrator.yuexing20.fragment.contract.TCCXqfCon
-import com.example.administrator.yuexing20.fragment.presenter.TCCXqfPre
+import com.example.administrator.yuexing20.fragment.contract.CheCXQingfCon
+import com.example.administrator.yuexing20.fragment.presenter.CheCXQingfPre
 
 /**
  * This fragment shows only its layout; it registers no controls, listeners or data loading.
  */
-class TCCXqingFragment():BaseFragment<TCCXqfCon.IView, TCCXqfPre >(){
+class TCCXqingFragment():BaseFragment<CheCXQingfCon.IView, CheCXQingfPre >(){
 
 
-    override fun createPresenter(): TCCXqfPre =TCCXqfPre()
+    override fun createPresenter(): CheCXQingfPre =CheCXQingfPre()
     override fun initView(): Int =R.layout.fragment_tccxqing
     override fun initMyView(view: View) {//初始化控件或者添加监听
     }

@@ -148,7 +148,7 @@ class TailoredFragment : BaseFragment<TailoredfragmentCon.IView, Tailoredfragmen
      * A failed parking order lookup is retried only while the parking tab is active. On any other
      * tab, or for any other failed request name, the failure is ignored.
      */
-    override fun onFaild(errorMsg: String?, s1: String) {
+    override fun onFaild(errorMsg: String, s1: String) {
         if (s1 == "findUnderwayParkOrder" && BaseApplication.tabTag == "停车场") {
            tailoredfragmentPre.findUnderwayParkOrder(this)
         }
@@ -224,7 +224,7 @@ class TailoredFragment : BaseFragment<TailoredfragmentCon.IView, Tailoredfragmen
                 }
                 addBitmapDescriptorFactory = BaiduMapUtils.getBitmapDescriptorFactory(R.mipmap.locating_rod)
                 marker = BaiduMapUtils.setAnchor(map_tailoredview, p0, addBitmapDescriptorFactory)
-                val baiduWindow = UiUtils.inflateView(R.layout.baidu_window, context)
+                val baiduWindow = UiUtils.inflateView(R.layout.baidu_window, requireContext())
                 BaiduMapUtils.showWindow(mapTailoredviewBitMap, baiduWindow, BaiduMapUtils.getLatng(p0))
                 isMapFrist = false
             }
@@ -567,10 +567,10 @@ class TailoredFragment : BaseFragment<TailoredfragmentCon.IView, Tailoredfragmen
 
         } else if (v == end_tv) {
             //目的地--确定经纬度
-            if (!BaseApplication.isLogIn()) {
+            if (!BaseApplication.isLogIn) {
                 openActivity(LogInActivity::class.java, false, null)
             } else {
-                if (BaseApplication.isOrderTag()) {
+                if (BaseApplication.isOrderTag) {
                     ToastUtils.showShortToast(context!!, "您有未完成订单")
                 } else {
                     if ("" == dates && transportWay == "appointment") {
@@ -593,10 +593,10 @@ class TailoredFragment : BaseFragment<TailoredfragmentCon.IView, Tailoredfragmen
                 }
             }
         } else if (v == start_tv) {
-            if (!BaseApplication.isLogIn()) {
+            if (!BaseApplication.isLogIn) {
                 openActivity(LogInActivity::class.java, false, null)
             } else {
-                if (BaseApplication.isOrderTag()) {
+                if (BaseApplication.isOrderTag) {
                     ToastUtils.showShortToast(context!!, "您有未完成订单")
                 } else {
                     if (BaseApplication.bdLocation == null) {

@@ -116,7 +116,7 @@ class TingCheChangFragment : BaseFragment<TingCheChangfCon.IView, TingCheChangfP
         tingchePopupWindowView = View.inflate(context, R.layout.tingche_pop, null)
         val rlv = tingchePopupWindowView.findViewById<RecyclerView>(R.id.tingche_f_rlv)
         rlv.layoutManager =  LinearLayoutManager(context)
-        tingCheFRlvAdapter = TingCheFRlvAdapter(context)
+        tingCheFRlvAdapter = TingCheFRlvAdapter(requireContext())
         // 注册事件
         EventBusUtils.register(this)
         tingchePopupWindowView.findViewById<ImageView>(R.id.tingcha_pop_image_finsh).setOnClickListener(this)

@@ -98,14 +98,14 @@ class TouSuFragment : BaseFragment<TouSufragmentCon.IView, TouSufragmentPre>(), 
         return json
     }
 
-    override fun findcomplainInfoList(t: HttpInEnty<findcomplainInfoListEnt?>) {
+    override fun findcomplainInfoList(t: HttpInEnty<findcomplainInfoListEnt>) {
 
         if (t.code == 200) {
             // The cast throws if data or its list is null, even when the code is 200.
             if (status != null && status == 0) {
                 //投诉
                 val complainInfoList = t.data?.complainInfoList as MutableList<findcomplainInfoListEnt.ComplainInfoList>
-                touSuAdapter.data = complainInfoList
+                touSuAdapter.setData(complainInfoList)
                 touSuAdapter.notifyDataSetChanged()
             }
 

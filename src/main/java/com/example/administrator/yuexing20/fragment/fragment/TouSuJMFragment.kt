@@ -25,7 +25,7 @@ class TouSuJMFragment : BaseFragment<TouSuJMfragmentCon.IView, TouSuJMfragmentPr
         return json
     }
 
-    override fun findcomplainInfoDetails(t: HttpInEnty<FindcomplainInfoDetailEnt?>) {
+    override fun findcomplainInfoDetails(t: HttpInEnty<FindcomplainInfoDetailEnt>) {
 
         if (t.code == 200) {
 

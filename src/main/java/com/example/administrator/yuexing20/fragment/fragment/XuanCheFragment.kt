@@ -32,7 +32,7 @@ class XuanCheFragment : BaseFragment<XuanChefCon.IView, XuanChefPre>(), XuanChef
 
     private var rentalCars: RentalCars? = null
 
-    override fun findCarModelList(t: HttpInEnty<MutableList<ZuCheBaseEnt>>) {
+    override fun findCarModelList(t: HttpInEnty<List<ZuCheBaseEnt>>) {
         if (t.code == 200) {
             if (t.data!!.isEmpty()) {
                 ToastUtils.showShortToast(context!!, "暂无车辆分类,请去其他门店查看")
@@ -51,7 +51,7 @@ class XuanCheFragment : BaseFragment<XuanChefCon.IView, XuanChefPre>(), XuanChef
     }
 
 
-    override fun findCarModelList(): JSONObject? {
+    override fun findCarModelList(): JSONObject {
         var `object` = JSONObject()
         `object`.put("carRentalId", ZuCheBaseActivity.xuanCheXinXiEnt?.quCheMenDian?.id)
         // Depends on rentalCars having been set by a click in the first list before this request
@@ -74,14 +74,14 @@ class XuanCheFragment : BaseFragment<XuanChefCon.IView, XuanChefPre>(), XuanChef
             xuanCheDianRlvAdapter.setData(t.data!!.rentalCarsList)
             // Selects the first store row; the true flag lets posstion gate the refresh below.
             xuanCheDianRlvAdapter.setPosstion(0, true)
-            if (xuanCheDianRlvAdapter.posstion) {
+            if (xuanCheDianRlvAdapter.getPosstion()) {
                 xuanCheDianRlvAdapter.notifyDataSetChanged()
             }
         }
         ToastUtils.showShortToast(context!!, t.msg)
     }
 
-    override fun findRentalCarsList(): JSONObject? {
+    override fun findRentalCarsList(): JSONObject {
         var `object` = JSONObject()
         `object`.put("carRentalId", ZuCheBaseActivity.xuanCheXinXiEnt?.quCheMenDian?.id)
         return `object`
@@ -125,13 +125,13 @@ class XuanCheFragment : BaseFragment<XuanChefCon.IView, XuanChefPre>(), XuanChef
                 ToastUtils.showShortToast(context!!, "网络异常，暂时无法获取车辆详情，请稍后重试")
             }
         }
-        xuanCheDianRlvAdapter = XuanCheDianRlvAdapter(context)
-        xuanCheDianRlv1Adapter = XuanCheDianRlv1Adapter(context)
-        xuanCheDianRlvAdapter.setOnItemClickListener(object : RlvItemClickListener<XuanCheDianRlvAdapter.ViewHoder>() {
+        xuanCheDianRlvAdapter = XuanCheDianRlvAdapter(requireContext())
+        xuanCheDianRlv1Adapter = XuanCheDianRlv1Adapter(requireContext())
+        xuanCheDianRlvAdapter.setOnItemClickListener(object : RlvItemClickListener<XuanCheDianRlvAdapter.ViewHoder> {
             override fun onItemeClick(viewHolder: XuanCheDianRlvAdapter.ViewHoder, position: Int) {
                 // The full refresh happens only while posstion is false, i.e. after
                 // setPosstion(position, false) from an earlier click.
-                if (!xuanCheDianRlvAdapter.posstion) {
+                if (!xuanCheDianRlvAdapter.getPosstion()) {
                     xuanCheDianRlvAdapter.notifyDataSetChanged()
                 }
                 xuanCheDianRlvAdapter.setPosstion(position, false)
@@ -143,7 +143,7 @@ class XuanCheFragment : BaseFragment<XuanChefCon.IView, XuanChefPre>(), XuanChef
                 }
             }
         })
-        xuanCheDianRlv1Adapter.setOnItemClickListener(object : RlvItemClickListener1<XuanCheDianRlv1Adapter.ViewHoder>() {
+        xuanCheDianRlv1Adapter.setOnItemClickListener(object : RlvItemClickListener1<XuanCheDianRlv1Adapter.ViewHoder> {
             override fun onItemeClick(viewHolder: XuanCheDianRlv1Adapter.ViewHoder, position: Int, tag: Int) {
                 when (tag) {
                     5001 -> {

@@ -47,7 +47,7 @@ class YAjinMXFragment : BaseFragment<YaJinMXfragmentCon.IView, YaJinMXfragmentPr
     }
 
     override fun showDia(t: List<YaJinItemDataEnt>){
-        EventBusUtils.post(t,getFTag()!!)
+        EventBusUtils.post(t,fTag!!)
     }
     /**
      * Registration runs from resume to pause, so events posted while the fragment is paused are
@@ -66,7 +66,7 @@ class YAjinMXFragment : BaseFragment<YaJinMXfragmentCon.IView, YaJinMXfragmentPr
     fun yajinMxEvent(event:MessageEvent<EventBusUEnt<List<YaJinItemDataEnt>>>){
         // Only events whose what matches this fragment's tag are taken; showDia posts with the
         // same tag, so other listeners on the bus ignore this list.
-        if (event.msg?.what==getFTag()){
+        if (event.msg?.what==fTag){
             getView()!!.findViewById<RecyclerView>(R.id.yajin_mx_rlv).adapter=YAjinMXFrRlVAdapter(event.msg?.data!!,context)
         }
     }

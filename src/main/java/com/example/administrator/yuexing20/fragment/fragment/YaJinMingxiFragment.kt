@@ -26,7 +26,7 @@ class YaJinMingxiFragment : BaseFragment<YaJinMingXifragmentCon.IView, YaJinMing
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun yajinmxEvent(eventmesge: MessageEvent<EventBusUEnt<List<String>>>) {
-        if (eventmesge.msg?.what == getFTag()) {
+        if (eventmesge.msg?.what == fTag) {
             getView()!!.findViewById<ListView>(R.id.yajin_mx_lv).adapter = YaJinMingXiApa(context,eventmesge.msg?.data!!)
         }
     }
@@ -47,7 +47,7 @@ class YaJinMingxiFragment : BaseFragment<YaJinMingXifragmentCon.IView, YaJinMing
      * through yajinmxEvent, and only while the fragment is between resume and pause.
      */
     override fun showDia(t: List<String>) {
-        EventBusUtils.post(t,getFTag()!!)
+        EventBusUtils.post(t,fTag!!)
     }
 
     /**

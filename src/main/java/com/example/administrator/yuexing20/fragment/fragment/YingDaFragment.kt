@@ -130,7 +130,7 @@ class YingDaFragment() : BaseFragment<YingDafragmentCon.IView, YingDafragmentPre
                 // Status 200 ends polling before the view is swapped, so no further ticks reach
                 // this fragment after it leaves the container.
                 subscribe.unsubscribe()
-                EventBusUtils.post(t.data?.memberOrder?.isErrands().toString(), "ForResponseActivity", 200)
+                EventBusUtils.post(t.data?.memberOrder?.isErrands.toString(), "ForResponseActivity", 200)
                 val insctence = XingChengZhFragment.insctence
                 val bundle = Bundle()
                 bundle.putInt("orderTypeTag", 1009)
@@ -143,7 +143,7 @@ class YingDaFragment() : BaseFragment<YingDafragmentCon.IView, YingDafragmentPre
                 uploadFragmentView(R.id.response_fragment, insctence, false)
             }
             201 -> {
-                EventBusUtils.post(t.data?.memberOrder?.isErrands().toString(), "ForResponseActivity", 201)
+                EventBusUtils.post(t.data?.memberOrder?.isErrands.toString(), "ForResponseActivity", 201)
             }
             202 -> {
                 subscribe.unsubscribe()
@@ -185,7 +185,7 @@ class YingDaFragment() : BaseFragment<YingDafragmentCon.IView, YingDafragmentPre
                     // distance and minutes, any other value hides them and shows the purchasing
                     // message.
                     if (ForResponseActivity.forResponseActivityTag == 2004) {
-                        if (t.data?.memberOrder?.isErrands() == 2) {
+                        if (t.data?.memberOrder?.isErrands == 2) {
                             yingda_ll.visibility = View.VISIBLE
                             yingda_f_juli_tv.text = t.data?.distance.toString() + "km"
                             yingda_f_fenzhong_tv.text = t.data?.duration.toString() + "分钟"
@@ -202,17 +202,17 @@ class YingDaFragment() : BaseFragment<YingDafragmentCon.IView, YingDafragmentPre
                     }
                     forres_cancellation_ll1.visibility = View.GONE
                     forres_phone_btn.visibility = View.VISIBLE
-                    EventBusUtils.post(t.data?.memberOrder?.isErrands().toString(), "ForResponseActivity", 203)
+                    EventBusUtils.post(t.data?.memberOrder?.isErrands.toString(), "ForResponseActivity", 203)
                 } else if (ForResponseActivity.forResponseActivityTag == 2004) {
                     // Unlike the first-fill branch, only values 2 and 1 are handled here; any
                     // other value leaves the previous layout as it is.
-                    if (t.data?.memberOrder?.isErrands() == 2) {
+                    if (t.data?.memberOrder?.isErrands == 2) {
                         yingda_ll.visibility = View.VISIBLE
                         yingda_f_juli_tv.text = t.data?.distance.toString() + "km"
                         yingda_f_fenzhong_tv.text = t.data?.duration.toString() + "分钟"
                         yingdai_f_siji_tv.text = "司机距您"
                     }
-                    if (t.data?.memberOrder?.isErrands() == 1) {
+                    if (t.data?.memberOrder?.isErrands == 1) {
                         yingda_ll.visibility = View.GONE
                         yingdai_f_siji_tv.text = "跑腿司机正在火速购买您所需的商品。"
                     }
@@ -224,7 +224,7 @@ class YingDaFragment() : BaseFragment<YingDafragmentCon.IView, YingDafragmentPre
                 }
             }
             204 -> {
-                EventBusUtils.post(t.data?.memberOrder?.isErrands().toString(), "ForResponseActivity", 204)
+                EventBusUtils.post(t.data?.memberOrder?.isErrands.toString(), "ForResponseActivity", 204)
                 subscribe.unsubscribe()
                 val insctence = XingChengZhFragment.insctence
                 val bundle = Bundle()

@@ -45,7 +45,7 @@ class YoHuZhiNanFragment : BaseFragment<ZhiNanfragmentCon.IView, ZhiNanfragmentP
                 .loadUrl("http://v.host.example/competition/list/5.jhtml?userPhone=${SharedPreferenceUtil.readFromPreference(BaseApplication.context, "phone")}")
     }
 
-    override fun addYongHuZhiNanLisner(data: Intent?, requestCode: Int, resultCode: Int) {
+    override fun addYongHuZhiNanLisner(data: Intent, requestCode: Int, resultCode: Int) {
         if (requestCode == FILECHOOSER_RESULTCODE) {
             if (null == mUploadMessage && mUploadCallbackAboveL == null) return
 
@@ -70,7 +70,7 @@ class YoHuZhiNanFragment : BaseFragment<ZhiNanfragmentCon.IView, ZhiNanfragmentP
 
 
     override fun initMyView(view: View) {
-        MainActivity.yongHuZhiNanLisner = this
+        MainActivity.setYongHuZhiNanLisner(this)
         getView()!!.findViewById<WebView>(R.id.zhinan_web_view).run {
 
             with(settings) {

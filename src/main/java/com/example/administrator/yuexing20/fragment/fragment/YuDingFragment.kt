@@ -118,13 +118,13 @@ class YuDingFragment : BaseFragment<YuDingfCon.IView, YuDingfPre>()
                 // The highlight moves only when positionTag is false. After findParkArea has just
                 // reset the adapter, the first click leaves posstion as set there. Every later
                 // click moves it to the clicked item.
-                if (!yuDingQuFRlvAdapter.positionTag) {
-                    yuDingQuFRlvAdapter.posstion = position
+                if (!yuDingQuFRlvAdapter.getPositionTag()) {
+                    yuDingQuFRlvAdapter.setPosstion(position)
                     yuDingQuFRlvAdapter.notifyDataSetChanged()
                 }
                 // The flag is cleared on every click, so from the second click onward the
                 // highlight follows the tapped item.
-                yuDingQuFRlvAdapter.positionTag = false
+                yuDingQuFRlvAdapter.setPositionTag(false)
                 if (isNetConnectUtil.getConnectedType(context)) {
                     if (!InitLoginingDlg.isShowing()) {
                         InitLoginingDlg.showLoginingDlg("正在查询该区域停车位，请稍后",false)
@@ -143,7 +143,7 @@ class YuDingFragment : BaseFragment<YuDingfCon.IView, YuDingfPre>()
                 // become "null号".
                 yuDingCheWText = yuDingCheWFTingCheBaseEnt?.ordinal.toString() + "号"
                 requireView().findViewById<TextView>(R.id.yuding_f_chewei_tv).setText(yuDingCheWText)
-                yuDingCheWFRlvAdapter.posstion = position
+                yuDingCheWFRlvAdapter.setPosstion(position)
                 yuDingCheWFRlvAdapter.notifyDataSetChanged()
             }
         })
@@ -261,12 +261,12 @@ class YuDingFragment : BaseFragment<YuDingfCon.IView, YuDingfPre>()
                 ToastUtils.showShortToast(context!!, "暂无区域")
                 return
             }
-            yuDingQuFRlvAdapter.positionTag = true
+            yuDingQuFRlvAdapter.setPositionTag(true)
             // positionTag is set true just before this check, so the block always runs: the area
             // list is reset to the first position and refilled. The flag stays true until the next
             // area click, which tells the click handler not to move the highlight itself.
-            if (yuDingQuFRlvAdapter.positionTag) {
-                yuDingQuFRlvAdapter.posstion = 0
+            if (yuDingQuFRlvAdapter.getPositionTag()) {
+                yuDingQuFRlvAdapter.setPosstion(0)
                 yuDingQuFRlvAdapter.setData(t.parkArea!!)
                 yuDingQuFRlvAdapter.notifyDataSetChanged()
             }

@@ -684,7 +684,7 @@ class ZhiFuFragment : BaseFragment<ZhiFufCon.IView, ZhiFufPre>(), ZhiFufCon.IVie
             if (couponListEnt.isNullOrEmpty()) {
                 ToastUtils.showShortToast(context!!, "暂无优惠券")
             } else {
-                val mIsec = YouHuiJuanFragment.getInsctence()
+                val mIsec = YouHuiJuanFragment.insctence
 
                 val bundle = Bundle()
                 bundle.putInt("YouHuiJuanFragmentTag", 1100)

@@ -32,15 +32,15 @@ class ZuCheXiangQingFragment() : BaseFragment<ZuCheXiangQingfCon.IView,ZuCheXian
                 return
             }
 
-            view!!.findViewById<MyBar>(R.id.zuche_xingqing_mybar).integerMark = false
+            view!!.findViewById<MyBar>(R.id.zuche_xingqing_mybar).setIntegerMark(false)
             view!!.findViewById<MyBar>(R.id.zuche_xingqing_mybar).setonClikeTag(false)
-            view!!.findViewById<MyBar>(R.id.zuche_xingqing_mybar).starMark = t.data?.grade ?: throw  NullPointerException()
+            view!!.findViewById<MyBar>(R.id.zuche_xingqing_mybar).setStarMark(t.data?.grade ?: throw  NullPointerException())
 
-            view!!.findViewById<MyBar>(R.id.zuche_xingqing_item_mybar).integerMark = false
+            view!!.findViewById<MyBar>(R.id.zuche_xingqing_item_mybar).setIntegerMark(false)
             view!!.findViewById<MyBar>(R.id.zuche_xingqing_item_mybar).setonClikeTag(false)
             // Both ratings are shown read-only with fractional stars: integerMark false allows
             // half values and setonClikeTag(false) blocks taps.
-            view!!.findViewById<MyBar>(R.id.zuche_xingqing_item_mybar).starMark = t.data?.carRentalEvaluateList!![0].evaluateStar ?: throw  NullPointerException()
+            view!!.findViewById<MyBar>(R.id.zuche_xingqing_item_mybar).setStarMark(t.data?.carRentalEvaluateList!![0].evaluateStar ?: throw  NullPointerException())
 
             // Only the first review is shown here, and the phone shows only its last four
             // characters; a number shorter than four characters makes substring throw.

@@ -56,7 +56,7 @@ class ZuCheXq1Fragment() : BaseFragment<ZuCheXq1fCon.IView,ZuCheXq1fPre>(), ZuCh
         // argument the id is 0, and null with no Bundle.
         carRentalId = arguments?.getLong("carRentalId")
         this.view!!.findViewById<RecyclerView>(R.id.zuche_xq1_f_rlv).layoutManager = LinearLayoutManager(context)
-        zuCheXqRlvAdapter = ZuCheXqRlvAdapter(context)
+        zuCheXqRlvAdapter = ZuCheXqRlvAdapter(requireContext())
         this.view!!.findViewById<RecyclerView>(R.id.zuche_xq1_f_rlv).adapter = zuCheXqRlvAdapter
     }
 

@@ -94,14 +94,14 @@ class ZucheDingdanFragment : BaseFragment<ZucheDingDanfCon.IView, ZuCheDingDanfP
     paramsObj.put("collectioServiceStatus", xuanCheXinXiEnt!!.collectioServiceStatus)
     paramsObj.put("returnServiceStatus", xuanCheXinXiEnt!!.returnServiceStatus)
     // The remark records the client platform as "android" followed by the installed versionName.
-    paramsObj.put("remark", "android${BaseApplication.getContext().packageManager.getPackageInfo(BaseApplication.getContext().packageName, 0).versionName}")
+    paramsObj.put("remark", "android${BaseApplication.context.packageManager.getPackageInfo(BaseApplication.context.packageName, 0).versionName}")
     // carRentalId is filled from quCheMenDian, the same store that supplies returnPoint and
     // returnAddress, not from the carRentalId argument.
     paramsObj.put("carRentalId", xuanCheXinXiEnt!!.quCheMenDian?.id)
     paramsObj.put("rentalCarsId", xuanCheXinXiEnt!!.rentalCars?.id)
     paramsObj.put("carModelId", xuanCheXinXiEnt!!.carModel?.id)
     // The member id is read from preferences under "id" rather than from the fragment arguments.
-    paramsObj.put("memberInfoId", SharedPreferenceUtil.readLongFromPreference(BaseApplication.getContext(), "id"))
+    paramsObj.put("memberInfoId", SharedPreferenceUtil.readLongFromPreference(BaseApplication.context, "id"))
 
     Log.i("saveCarRentalOrder", paramsObj.toString())
     return paramsObj

@@ -1,8 +1,8 @@
 package com.example.administrator.yuexing20.fragment.httpEnty
 
 /**
- * The list and its elements may be null even though it defaults to an empty list.
+ * The list may be null even though it defaults to an empty list.
  */
 data class ReceiptInfoOrderListEnt(
-    var memberOrderList: MutableList<MemberOrderListEnt?>? = ArrayList()
+    var memberOrderList: MutableList<MemberOrderListEnt>? = ArrayList()
 )

@@ -111,7 +111,7 @@ class GX_YanZhengfMod : GX_YanZhengfCon.IModel {
      * fileNames and files are passed through together to the multipart helper, so they are
      * expected to pair up by index.
      */
-    override fun updateMemberDrivingLicencePhotograph(user: JSONObject, fileNames: MutableList<String>, files: MutableList<File?>, onHttpCallBack: OnHttpCallBack<HttpInEnty<Data>>) {
+    override fun updateMemberDrivingLicencePhotograph(user: JSONObject, fileNames: List<String>, files: List<File>, onHttpCallBack: OnHttpCallBack<HttpInEnty<Data>>) {
         RetrofitUtils.updatecomplainInfoIcon("/updateMemberDrivingLicencePhotograph",user,fileNames,files).subscribe(object : Subscriber<HttpInEnty<Data>>(){
             override fun onNext(t: HttpInEnty<Data>?) {
                 // A null result is dropped without any callback, yet unsubscribe still runs, so
@@ -156,7 +156,7 @@ class GX_YanZhengfMod : GX_YanZhengfCon.IModel {
     /**
      * Shares the multipart helper with the driving licence photo upload; only the path differs.
      */
-    override fun updateMemberCertificationPhotograph(user: JSONObject, fileNames: MutableList<String>, files: MutableList<File?>, onHttpCallBack: OnHttpCallBack<HttpInEnty<Data>>) {
+    override fun updateMemberCertificationPhotograph(user: JSONObject, fileNames: List<String>, files: List<File>, onHttpCallBack: OnHttpCallBack<HttpInEnty<Data>>) {
         RetrofitUtils.updatecomplainInfoIcon("/updateMemberCertificationPhotograph",user,fileNames,files).subscribe(object : Subscriber<HttpInEnty<Data>>(){
             override fun onNext(t: HttpInEnty<Data>?) {
                 t?.let { onHttpCallBack.onSuccessful(it) }

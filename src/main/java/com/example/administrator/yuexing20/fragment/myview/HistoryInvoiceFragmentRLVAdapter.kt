@@ -17,7 +17,7 @@ import com.example.administrator.yuexing20.utils.universalutils.Config
  * forwarded to the listener.
  */
 class HistoryInvoiceFragmentRLVAdapter(context:Context):RecyclerView.Adapter<HistoryInvoiceFragmentRLVAdapter.ViewHodler>(){
-    private var mT: MutableList<FindReceiptInfoListEnt> = mutableListOf()
+    private var mT: List<FindReceiptInfoListEnt> = mutableListOf()
     private var mContext:Context = context
     private var itemClickListener: RlvItemClickListener<ViewHodler>? =null
     private var position:Int = -1
@@ -27,7 +27,7 @@ class HistoryInvoiceFragmentRLVAdapter(context:Context):RecyclerView.Adapter<His
      * Keeps the caller's list instead of copying it, and does not notify; the caller must call
      * notifyDataSetChanged after setting or changing it.
      */
-    fun setData(t:MutableList<FindReceiptInfoListEnt>){
+    fun setData(t:List<FindReceiptInfoListEnt>){
         mT = t
     }
 

@@ -14,13 +14,13 @@ import com.example.administrator.yuexing20.fragment.httpEnty.Data
  * Shows Data rows in the points list, three text fields per row, with no click handling.
  */
 class JiFenRlVAdapter(context: Context):RecyclerView.Adapter<JiFenRlVAdapter.ViewHodler>(){
-    private var mT:MutableList<Data> = mutableListOf()
+    private var mT:List<Data> = mutableListOf()
     private var context:Context = context
 
     /**
      * Replaces the list reference without notifying; the caller must refresh the adapter.
      */
-    fun setData(mT:MutableList<Data>){
+    fun setData(mT:List<Data>){
         this.mT = mT
     }
     override fun onCreateViewHolder(p0: ViewGroup, p1: Int): ViewHodler {

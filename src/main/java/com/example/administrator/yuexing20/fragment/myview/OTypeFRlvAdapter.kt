@@ -130,16 +130,16 @@ class OTypeFRlvAdapter(mActivity: OderTypeFragment, serviceName: String) : Recyc
                     }
                 }
 
-                // isErrands() == 1 is shown as 代购 with the item description, and 2 as 跑腿 with the
+                // isErrands == 1 is shown as 代购 with the item description, and 2 as 跑腿 with the
                 // start address. Any other value leaves these four views with whatever they held
                 // before.
-                if (mT!![position].memberOrder?.isErrands() == 1) {
+                if (mT!![position].memberOrder?.isErrands == 1) {
                     viewHoder.otype_paotui_item_shijian_tv.text = "代购 (${mT!![position].memberOrder?.orderTime})"
                     viewHoder.otype_paotui_tubiao_iv.setImageDrawable(UiUtils.getDrawable(R.mipmap.goumai))
                     viewHoder.otype_paotui_wupin_tv.text = mT!![position].memberOrder?.itemInformation
                     viewHoder.otype_paotui_zhongdian_tv.text = mT!![position].memberOrder?.endAddress
                 }
-                if (mT!![position].memberOrder?.isErrands() == 2) {
+                if (mT!![position].memberOrder?.isErrands == 2) {
                     viewHoder.otype_paotui_item_shijian_tv.text = "跑腿 (${mT!![position].memberOrder?.orderTime})"
                     viewHoder.otype_paotui_tubiao_iv.setImageDrawable(UiUtils.getDrawable(R.mipmap.qujian))
                     viewHoder.otype_paotui_wupin_tv.text = mT!![position].memberOrder?.startAddress

@@ -10,7 +10,7 @@ import com.example.administrator.yuexing20.R
  * @faction  压金明细的适配器
  * @param mT
  */
-class YaJinMingXiApa(private val context: Context?, private val mT: MutableList<String>)
+class YaJinMingXiApa(private val context: Context?, private val mT: List<String>)
     : BaseAdapter() {
 
     /**

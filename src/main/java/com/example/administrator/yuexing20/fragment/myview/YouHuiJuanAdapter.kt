@@ -21,12 +21,12 @@ class YouHuiJuanAdapter : RecyclerView.Adapter<YouHuiJuanAdapter.ViewHodler> {
      * i == 0 limits the list to its first two coupons; any other value shows them all.
      */
     private var i: Int = -1
-    private var couponList: MutableList<Coupon>? = ArrayList()
+    private var couponList: List<Coupon>? = ArrayList()
     /**
      * Replaces the list reference without calling notifyDataSetChanged; the caller must refresh
      * the view itself.
      */
-    fun setData(couponList: MutableList<Coupon>) {
+    fun setData(couponList: List<Coupon>) {
         this.couponList = couponList
     }
 

@@ -13,7 +13,7 @@ import com.example.administrator.yuexing20.fragment.myview.adapter_listener.RlvI
 class YuDingCheWFRlvAdapter(private var mContext: Context?)
     : RecyclerView.Adapter<YuDingCheWFRlvAdapter.ViewHoder>() {
 
-    private var mT:MutableList<TingCheBaseEnt2> = ArrayList<TingCheBaseEnt2>()
+    private var mT:List<TingCheBaseEnt2> = ArrayList<TingCheBaseEnt2>()
     /**
      * -1 means no row is highlighted.
      */
@@ -22,7 +22,7 @@ class YuDingCheWFRlvAdapter(private var mContext: Context?)
     /**
      * Swaps the list reference only; the caller must notify the adapter afterwards.
      */
-    fun setData(t:MutableList<TingCheBaseEnt2>){
+    fun setData(t:List<TingCheBaseEnt2>){
         this.mT=t
     }
 

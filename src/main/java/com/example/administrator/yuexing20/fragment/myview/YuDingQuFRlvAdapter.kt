@@ -14,13 +14,13 @@ class YuDingQuFRlvAdapter(private var mContext: Context?)
     : RecyclerView.Adapter<YuDingQuFRlvAdapter.ViewHoder>() {
 
 
-    private var mT:MutableList<TingCheBaseEnt> = ArrayList<TingCheBaseEnt>()
+    private var mT:List<TingCheBaseEnt> = ArrayList<TingCheBaseEnt>()
     /**
      * -1 means no area is highlighted.
      */
     private var position=-1
     private var isShowCheked=false
-    fun setData(t:MutableList<TingCheBaseEnt>){
+    fun setData(t:List<TingCheBaseEnt>){
         this.mT=t
     }
 

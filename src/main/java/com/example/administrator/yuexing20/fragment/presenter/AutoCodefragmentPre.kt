@@ -19,7 +19,7 @@ class AutoCodefragmentPre : BasePresenter<AutoCodefragmentCon.IView>(), AutoCode
         // The request is read from the view before the call, so it must be filled in first.
         iModel.codeLogin(iView.codeLogin(), object : OnHttpCallBack<HttpInEnty<Data>> {
             // Failures are dropped here, so the view gets no callback and must not wait on one.
-            override fun onFaild(errorMsg: String?) {
+            override fun onFaild(errorMsg: String) {
 
             }
 
@@ -32,7 +32,7 @@ class AutoCodefragmentPre : BasePresenter<AutoCodefragmentCon.IView>(), AutoCode
     override fun getData(iView: AutoCodefragmentCon.IView) {
         // The reply goes to isVerificationCode, not to a method named like this one.
         iModel.getData(iView.verificationCode(), object : OnHttpCallBack<HttpInEnty<Data>> {
-            override fun onFaild(errorMsg: String?) {
+            override fun onFaild(errorMsg: String) {
             }
 
             override fun onSuccessful(t: HttpInEnty<Data>) {
@@ -48,7 +48,7 @@ class AutoCodefragmentPre : BasePresenter<AutoCodefragmentCon.IView>(), AutoCode
      */
     override fun getCode(iView: AutoCodefragmentCon.IView) {
         iModel.getCode(iView.getCode(), object : OnHttpCallBack<HttpInEnty<Data>> {
-            override fun onFaild(errorMsg: String?) {
+            override fun onFaild(errorMsg: String) {
             }
 
             override fun onSuccessful(t: HttpInEnty<Data>) {

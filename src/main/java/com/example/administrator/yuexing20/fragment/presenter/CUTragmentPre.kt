@@ -15,7 +15,7 @@ import com.example.administrator.yuexing20.fragment.model.CUTfragmentMod
     private val iModel:CUTfragmentCon.IModel=CUTfragmentMod()
     override fun updateMemberInfo(iView: CUTfragmentCon.IView) {
       iModel.updateMemberInfo(iView.updateMemberInfo(),object :OnHttpCallBack<HttpInEnty<Data>>{
-          override fun onFaild(errorMsg: String?) {}
+          override fun onFaild(errorMsg: String) {}
           override fun onSuccessful(t: HttpInEnty<Data>) {
               iView.updateMemberInfo(t)
           }})
@@ -25,7 +25,7 @@ import com.example.administrator.yuexing20.fragment.model.CUTfragmentMod
       // The request and the file are both read from the view at call time, before the model is
       // called.
       iModel.updateDriverInfoHead(iView.updateDriverInfoHead(),iView.getFile(),object :OnHttpCallBack<HttpInEnty<Data>>{
-          override fun onFaild(errorMsg: String?) {}
+          override fun onFaild(errorMsg: String) {}
           override fun onSuccessful(t: HttpInEnty<Data>) {
               iView.updateDriverInfoHead(t)
           }

@@ -16,7 +16,7 @@ class CarChaingfragmentPre:BasePresenter<CarSharingfragmentCon.IView>(),CarShari
     override fun findMemberUnderwayOrder(iView: CarSharingfragmentCon.IView) {
        // The view supplies the query and gets the result back, while a failure gives no callback.
        iModel.findMemberUnderwayOrder(iView.findMemberUnderwayOrder(),object : OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>>{
-           override fun onFaild(errorMsg: String?) {}
+           override fun onFaild(errorMsg: String) {}
            override fun onSuccessful(t: HttpInEnty<GongXiangBaseEnt>) {
                iView.findMemberUnderwayOrder(t)
            }

@@ -19,7 +19,7 @@ class CheCXQingfPre : BasePresenter<CheCXQingfCon.IView>(), CheCXQingfCon.IPre {
             }
 
             // Failures are ignored, so the view only ever hears about a found park.
-            override fun onFaild(errorMsg: String?) {
+            override fun onFaild(errorMsg: String) {
             }
 
         })

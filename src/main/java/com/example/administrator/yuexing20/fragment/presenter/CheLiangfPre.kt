@@ -19,7 +19,7 @@ class CheLiangfPre : BasePresenter<CheLiangfCon.IView>(), CheLiangfCon.IPre {
      */
     override fun deleteMemberCar(iView: CheLiangfCon.IView) {
         iMode.deleteMemberCar(iView.deleteMemberCar(), object : OnHttpCallBack<HttpInEnty<Data>> {
-            override fun onFaild(errorMsg: String?) {
+            override fun onFaild(errorMsg: String) {
             }
 
             override fun onSuccessful(t: HttpInEnty<Data>) {
@@ -31,7 +31,7 @@ class CheLiangfPre : BasePresenter<CheLiangfCon.IView>(), CheLiangfCon.IPre {
     override fun findMemberCarByMemberInfo(iView: CheLiangfCon.IView) {
         // The reply holds a list, so the view must handle an empty one.
         iMode.findMemberCarByMemberInfo(iView.findMemberCarByMemberInfo(), object : OnHttpCallBack<HttpInEnty<List<findMemberCarByMemberInfoEnt>>> {
-            override fun onFaild(errorMsg: String?) {
+            override fun onFaild(errorMsg: String) {
             }
 
             override fun onSuccessful(t: HttpInEnty<List<findMemberCarByMemberInfoEnt>>) {

@@ -33,7 +33,7 @@ class ConfirmTaxiFragmentPre : BasePresenter<ConfirmTaxifragmentCon.IView>(), Co
 
             // A failed driver lookup is dropped without telling the view, which keeps its previous
             // state.
-            override fun onFaild(errorMsg: String?) {}
+            override fun onFaild(errorMsg: String) {}
 
         })
     }
@@ -44,7 +44,7 @@ class ConfirmTaxiFragmentPre : BasePresenter<ConfirmTaxifragmentCon.IView>(), Co
                 iView.findPriceRule(t)
             }
 
-            override fun onFaild(errorMsg: String?) {}
+            override fun onFaild(errorMsg: String) {}
 
         })
     }
@@ -59,7 +59,7 @@ class ConfirmTaxiFragmentPre : BasePresenter<ConfirmTaxifragmentCon.IView>(), Co
                 iView.getEstimatedPrice(flag, t)
             }
 
-            override fun onFaild(errorMsg: String?) {
+            override fun onFaild(errorMsg: String) {
                 // Only a non-null error message reaches the view; a failure without a message is
                 // ignored.
                 if (errorMsg == null)
@@ -76,7 +76,7 @@ class ConfirmTaxiFragmentPre : BasePresenter<ConfirmTaxifragmentCon.IView>(), Co
                 iView.showDia(t)
             }
 
-            override fun onFaild(errorMsg: String?) {}
+            override fun onFaild(errorMsg: String) {}
 
         })
     }

@@ -25,7 +25,7 @@ class DaiGOuXQfPre : BasePresenter<DaiGouXQfCon.IView>(), DaiGouXQfCon.IPre {
                 iView.addErrandsOrder(t)
             }
 
-            override fun onFaild(errorMsg: String?) {
+            override fun onFaild(errorMsg: String) {
                 // The method name is passed along so the view can tell which request failed, since
                 // onFaild is shared.
                 iView.onFaild(errorMsg,"addErrandsOrder")
@@ -41,7 +41,7 @@ class DaiGOuXQfPre : BasePresenter<DaiGouXQfCon.IView>(), DaiGouXQfCon.IPre {
             }
 
             // Failures of the frequent-address lookup are swallowed and the view is never told.
-            override fun onFaild(errorMsg: String?) {
+            override fun onFaild(errorMsg: String) {
             }
 
         })

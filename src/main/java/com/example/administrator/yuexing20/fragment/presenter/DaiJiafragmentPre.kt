@@ -25,7 +25,7 @@ class DaiJiafragmentPre : BasePresenter<DaiJiafragmentCon.IView>(), DaiJiafragme
             }
 
             // A failed price-rule request is ignored, so the view receives no callback at all.
-            override fun onFaild(errorMsg: String?) {}
+            override fun onFaild(errorMsg: String) {}
 
         })
     }
@@ -39,7 +39,7 @@ class DaiJiafragmentPre : BasePresenter<DaiJiafragmentCon.IView>(), DaiJiafragme
                 iView.getEstimatedPrice(t)
             }
 
-            override fun onFaild(errorMsg: String?) {
+            override fun onFaild(errorMsg: String) {
                 // A null error message means the failure is dropped; only a real message is
                 // forwarded to the view.
                 if (errorMsg == null)

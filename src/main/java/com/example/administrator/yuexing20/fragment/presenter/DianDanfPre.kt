@@ -24,7 +24,7 @@ class DianDanfPre : BasePresenter<DianDanfCon.IView>(), DianDanfCon.IPre {
             }
 
             // Errors are swallowed here, so the view hears nothing when the list request fails.
-            override fun onFaild(errorMsg: String?) {}
+            override fun onFaild(errorMsg: String) {}
 
         })
     }

@@ -28,7 +28,7 @@ class ErrandfragmentPre : BasePresenter<ErrandfragmentCon.IView>(), Errandfragme
             }
 
             // A failed lookup produces no callback, so the view keeps whatever it showed before.
-            override fun onFaild(errorMsg: String?) {}
+            override fun onFaild(errorMsg: String) {}
 
         })
     }

@@ -25,7 +25,7 @@ class FPXGdingfragmentPre : BasePresenter<FPXGdingfragmentCon.IView>(), FPXGding
             }
 
             // Failures are ignored and the view gets no callback when the list request fails.
-            override fun onFaild(errorMsg: String?) {
+            override fun onFaild(errorMsg: String) {
             }
 
         })

@@ -34,7 +34,7 @@ class GX_YanZhengfPre : BasePresenter<GX_YanZhengfCon.IView>(), GX_YanZhengfCon.
 
             // Errors are dropped: when a request fails the view gets no call and has to cope with
             // never hearing back.
-            override fun onFaild(errorMsg: String?) {
+            override fun onFaild(errorMsg: String) {
 
             }
 
@@ -47,7 +47,7 @@ class GX_YanZhengfPre : BasePresenter<GX_YanZhengfCon.IView>(), GX_YanZhengfCon.
                 iView.paySign(t)
             }
 
-            override fun onFaild(errorMsg: String?) {
+            override fun onFaild(errorMsg: String) {
 
             }
 
@@ -63,7 +63,7 @@ class GX_YanZhengfPre : BasePresenter<GX_YanZhengfCon.IView>(), GX_YanZhengfCon.
                 iView.wChatpaySign(t)
             }
 
-            override fun onFaild(errorMsg: String?) {
+            override fun onFaild(errorMsg: String) {
 
             }
         })
@@ -74,7 +74,7 @@ class GX_YanZhengfPre : BasePresenter<GX_YanZhengfCon.IView>(), GX_YanZhengfCon.
             override fun onSuccessful(t: HttpInEnty<GongXiangBaseEnt>) {
                 iView.findMemberCashPledgePay(t)
             }
-            override fun onFaild(errorMsg: String?) {
+            override fun onFaild(errorMsg: String) {
 
             }
         })
@@ -86,7 +86,7 @@ class GX_YanZhengfPre : BasePresenter<GX_YanZhengfCon.IView>(), GX_YanZhengfCon.
                 iView.updateMemberCertification(t)
             }
 
-            override fun onFaild(errorMsg: String?) {
+            override fun onFaild(errorMsg: String) {
 
             }
         })
@@ -102,7 +102,7 @@ class GX_YanZhengfPre : BasePresenter<GX_YanZhengfCon.IView>(), GX_YanZhengfCon.
                 iView.updateMemberCertificationPhotograph(t)
             }
 
-            override fun onFaild(errorMsg: String?) {
+            override fun onFaild(errorMsg: String) {
 
             }
         })
@@ -114,7 +114,7 @@ class GX_YanZhengfPre : BasePresenter<GX_YanZhengfCon.IView>(), GX_YanZhengfCon.
                 iView.updateMemberDrivingLicence(t)
             }
 
-            override fun onFaild(errorMsg: String?) {
+            override fun onFaild(errorMsg: String) {
 
             }
         })
@@ -129,7 +129,7 @@ class GX_YanZhengfPre : BasePresenter<GX_YanZhengfCon.IView>(), GX_YanZhengfCon.
                 iView.updateMemberDrivingLicencePhotograph(t)
             }
 
-            override fun onFaild(errorMsg: String?) {
+            override fun onFaild(errorMsg: String) {
 
             }
         })
@@ -144,7 +144,7 @@ class GX_YanZhengfPre : BasePresenter<GX_YanZhengfCon.IView>(), GX_YanZhengfCon.
                 iView.getAuthentication(t)
             }
 
-            override fun onFaild(errorMsg: String?) {
+            override fun onFaild(errorMsg: String) {
             }
         })
     }

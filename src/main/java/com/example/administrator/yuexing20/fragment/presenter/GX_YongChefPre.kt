@@ -22,7 +22,7 @@ class GX_YongChefPre : BasePresenter<GX_YongChefCon.IView>(), GX_YongChefCon.IPr
             }
             // Errors are ignored: after a failed request the view gets no callback, so any waiting
             // state it shows stays as it is.
-            override fun onFaild(errorMsg: String?) {
+            override fun onFaild(errorMsg: String) {
             }
         })
     }
@@ -35,7 +35,7 @@ class GX_YongChefPre : BasePresenter<GX_YongChefCon.IView>(), GX_YongChefCon.IPr
             override fun onSuccessful(t: HttpInEnty<GongXiangBaseEnt>) {
                 iView.getUnlocking(t)
             }
-            override fun onFaild(errorMsg: String?) {
+            override fun onFaild(errorMsg: String) {
             }
         })
     }
@@ -45,7 +45,7 @@ class GX_YongChefPre : BasePresenter<GX_YongChefCon.IView>(), GX_YongChefCon.IPr
             override fun onSuccessful(t: HttpInEnty<GongXiangBaseEnt>) {
                 iView.getCaptivity(t)
             }
-            override fun onFaild(errorMsg: String?) {
+            override fun onFaild(errorMsg: String) {
             }
         })
     }
@@ -55,7 +55,7 @@ class GX_YongChefPre : BasePresenter<GX_YongChefCon.IView>(), GX_YongChefCon.IPr
             override fun onSuccessful(t: HttpInEnty<GongXiangBaseEnt>) {
                 iView.getForRemoteCar(t)
             }
-            override fun onFaild(errorMsg: String?) {
+            override fun onFaild(errorMsg: String) {
             }
         })
     }
@@ -65,7 +65,7 @@ class GX_YongChefPre : BasePresenter<GX_YongChefCon.IView>(), GX_YongChefCon.IPr
             override fun onSuccessful(t: HttpInEnty<GongXiangBaseEnt>) {
                 iView.findMemberCirculationOrder(t)
             }
-            override fun onFaild(errorMsg: String?) {
+            override fun onFaild(errorMsg: String) {
             }
         })
     }

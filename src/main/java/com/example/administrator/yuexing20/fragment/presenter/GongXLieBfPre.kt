@@ -20,7 +20,7 @@ class GongXLieBfPre : BasePresenter<GongXLieBfCon.IView>(), GongXLieBfCon.IPre {
                 iView.findShareCarList(t)
             }
 
-            override fun onFaild(errorMsg: String?) {
+            override fun onFaild(errorMsg: String) {
             }
 
         })

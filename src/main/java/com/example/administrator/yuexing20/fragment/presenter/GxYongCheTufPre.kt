@@ -17,7 +17,7 @@ class GxYongCheTufPre : BasePresenter<GxYongCheTufCon.IView>(), GxYongCheTufCon.
                 iView.findShareCarList(t)
             }
 
-            override fun onFaild(errorMsg: String?) {
+            override fun onFaild(errorMsg: String) {
             }
 
         })

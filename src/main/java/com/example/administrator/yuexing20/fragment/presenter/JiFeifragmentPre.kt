@@ -19,7 +19,7 @@ class JiFeifragmentPre : BasePresenter<JiFeifragmentCon.IView>(), JiFeifragmentC
                 iView.findPriceRule(t)
             }
 
-            override fun onFaild(errorMsg: String?) {
+            override fun onFaild(errorMsg: String) {
             }
 
         })

@@ -19,7 +19,7 @@ class JiFenfragmentPre : BasePresenter<JiFenfragmentCon.IView>(), JiFenfragmentC
                 iView.findMemberIntegrationDetailList(t)
             }
 
-            override fun onFaild(errorMsg: String?) {
+            override fun onFaild(errorMsg: String) {
             }
 
         })

@@ -19,7 +19,7 @@ class LogInPre : BasePresenter<LogInCon.IView>(), LogInCon.IPre {
                 iView.logIn(t)
             }
 
-            override fun onFaild(errorMsg: String?) {
+            override fun onFaild(errorMsg: String) {
             }
 
         })

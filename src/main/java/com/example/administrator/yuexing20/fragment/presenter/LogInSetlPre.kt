@@ -19,7 +19,7 @@ class LogInSetlPre : BasePresenter<LogInSetCon.IView>(), LogInSetCon.IPre {
                 iView.showData(t)
             }
 
-            override fun onFaild(errorMsg: String?) {
+            override fun onFaild(errorMsg: String) {
             }
 
         })

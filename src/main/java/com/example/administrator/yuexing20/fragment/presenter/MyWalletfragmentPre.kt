@@ -22,7 +22,7 @@ class MyWalletfragmentPre : BasePresenter<MyWalletfragmentCon.IView>(), MyWallet
                 iView.findMemberIntegration(t)
             }
 
-            override fun onFaild(errorMsg: String?) {
+            override fun onFaild(errorMsg: String) {
             }
 
         })
@@ -36,7 +36,7 @@ class MyWalletfragmentPre : BasePresenter<MyWalletfragmentCon.IView>(), MyWallet
                 iView.youHuiJuan(t)
             }
 
-            override fun onFaild(errorMsg: String?) {
+            override fun onFaild(errorMsg: String) {
             }
         })
     }
@@ -49,7 +49,7 @@ class MyWalletfragmentPre : BasePresenter<MyWalletfragmentCon.IView>(), MyWallet
                 iView.yanJin(t)
             }
 
-            override fun onFaild(errorMsg: String?) {
+            override fun onFaild(errorMsg: String) {
             }
 
         })

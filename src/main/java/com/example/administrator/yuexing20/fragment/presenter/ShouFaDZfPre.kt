@@ -24,7 +24,7 @@ class ShouFaDZfPre()  : BasePresenter<ShouFaDZfCon.IView>() ,ShouFaDZfCon.IPre{
             }
 
             // On failure the view is not told, so it gets no callback at all for a failed save.
-            override fun onFaild(errorMsg: String?) {
+            override fun onFaild(errorMsg: String) {
             }
         })
     }

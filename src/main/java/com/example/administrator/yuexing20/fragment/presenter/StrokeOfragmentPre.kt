@@ -26,7 +26,7 @@ class StrokeOfragmentPre()  : BasePresenter<StrokeOFragmentCon.IView>() ,StrokeO
 
             // Failures produce no view callback, so a loading state shown by the view will not be
             // cleared from here.
-            override fun onFaild(errorMsg: String?) {
+            override fun onFaild(errorMsg: String) {
             }
         })
     }

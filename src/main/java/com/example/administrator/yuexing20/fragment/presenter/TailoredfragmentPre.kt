@@ -21,7 +21,7 @@ class TailoredfragmentPre() : BasePresenter<TailoredfragmentCon.IView>(),Tailore
                 iView.findUnderwayParkOrder(t)
             }
 
-            override fun onFaild(errorMsg: String?) {
+            override fun onFaild(errorMsg: String) {
                 // The second argument is the tag the view receives with the error; it must match
                 // what the view checks for.
                 iView.onFaild(errorMsg,"findShareCarNearbyList")

@@ -23,7 +23,7 @@ class TaxifragmentPre() : BasePresenter<TaxifragmentCon.IView>(),TaxifragmentCon
             }
 
             // A failed price-rule lookup produces no view callback.
-            override fun onFaild(errorMsg: String?) {
+            override fun onFaild(errorMsg: String) {
             }
         })
     }
@@ -36,7 +36,7 @@ class TaxifragmentPre() : BasePresenter<TaxifragmentCon.IView>(),TaxifragmentCon
                 iView.getEstimatedPrice(t)
             }
 
-            override fun onFaild(errorMsg: String?) {
+            override fun onFaild(errorMsg: String) {
                 // A null message is dropped, so the view only hears of failures that carry text.
                 if (errorMsg != null) {
                     iView.onFaild(errorMsg)

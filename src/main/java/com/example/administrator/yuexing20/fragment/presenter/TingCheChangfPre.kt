@@ -22,7 +22,7 @@ class TingCheChangfPre : BasePresenter<TingCheChangfCon.IView>(), TingCheChangfC
                }
 
                // On failure nothing reaches the view, so the list stays as it was.
-               override fun onFaild(errorMsg: String?) {
+               override fun onFaild(errorMsg: String) {
                }
           })
      }

@@ -22,7 +22,7 @@ class TouSuJMfragmentPre()  : BasePresenter<TouSuJMfragmentCon.IView>() ,TouSuJM
             }
 
             // Failures give the view no callback.
-            override fun onFaild(errorMsg: String?) {
+            override fun onFaild(errorMsg: String) {
             }
         })
     }

@@ -22,7 +22,7 @@ class TouSufragmentPre()  : BasePresenter<TouSufragmentCon.IView>() ,TouSufragme
             }
 
             // A failed list request is not reported to the view.
-            override fun onFaild(errorMsg: String?) {
+            override fun onFaild(errorMsg: String) {
             }
         })
     }

@@ -22,7 +22,7 @@ class XGMMfragmentPre()  : BasePresenter<XGMMfragmentCon.IView>() ,XGMMfragmentC
                 iView.updatePassword(t)
             }
             // A failed request gives the view no callback.
-            override fun onFaild(errorMsg: String?) {
+            override fun onFaild(errorMsg: String) {
             }
         })
     }

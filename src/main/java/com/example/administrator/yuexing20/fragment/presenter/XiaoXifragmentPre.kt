@@ -20,7 +20,7 @@ class XiaoXifragmentPre : BasePresenter<XiaoXifragmentCon.IView>(), XiaoXifragme
             }
 
             // Failures are dropped here, so the view gets no callback and must not wait on one.
-            override fun onFaild(errorMsg: String?) {
+            override fun onFaild(errorMsg: String) {
             }
         })
     }
@@ -34,7 +34,7 @@ class XiaoXifragmentPre : BasePresenter<XiaoXifragmentCon.IView>(), XiaoXifragme
                 iView.getCode(t)
             }
 
-            override fun onFaild(errorMsg: String?) {
+            override fun onFaild(errorMsg: String) {
 
             }
         })

@@ -26,7 +26,7 @@ class XingChengZhfragmentPre : BasePresenter<XingChengZhfragmentCon.IView>(), Xi
             }
 
             // A failed save is swallowed; the view is never told.
-            override fun onFaild(errorMsg: String?) {
+            override fun onFaild(errorMsg: String) {
 
             }
         })
@@ -40,7 +40,7 @@ class XingChengZhfragmentPre : BasePresenter<XingChengZhfragmentCon.IView>(), Xi
 
             // On failure the view is not called, so any coupon list it already shows stays as it
             // was.
-            override fun onFaild(errorMsg: String?) {
+            override fun onFaild(errorMsg: String) {
 
             }
         })
@@ -52,7 +52,7 @@ class XingChengZhfragmentPre : BasePresenter<XingChengZhfragmentCon.IView>(), Xi
                 iView.findCostDetails(t)
             }
 
-            override fun onFaild(errorMsg: String?) {
+            override fun onFaild(errorMsg: String) {
 
             }
         })
@@ -66,7 +66,7 @@ class XingChengZhfragmentPre : BasePresenter<XingChengZhfragmentCon.IView>(), Xi
 
             // A null message is dropped, so the view's onFaild only ever receives a non-null
             // string here.
-            override fun onFaild(errorMsg: String?) {
+            override fun onFaild(errorMsg: String) {
                 if (errorMsg != null) {
                     iView.onFaild(errorMsg)
                 }
@@ -81,7 +81,7 @@ class XingChengZhfragmentPre : BasePresenter<XingChengZhfragmentCon.IView>(), Xi
             }
 
             // Same rule as saveAlarmCenter: only non-null failure messages reach the view.
-            override fun onFaild(errorMsg: String?) {
+            override fun onFaild(errorMsg: String) {
                 if (errorMsg != null) {
                     iView.onFaild(errorMsg)
                 }
@@ -99,7 +99,7 @@ class XingChengZhfragmentPre : BasePresenter<XingChengZhfragmentCon.IView>(), Xi
                 iView.getActualPrice(t, forResponseActivityTag)
             }
 
-            override fun onFaild(errorMsg: String?) {
+            override fun onFaild(errorMsg: String) {
 
             }
         })
@@ -117,7 +117,7 @@ class XingChengZhfragmentPre : BasePresenter<XingChengZhfragmentCon.IView>(), Xi
                 iView.findMemberIntegration(t)
             }
 
-            override fun onFaild(errorMsg: String?) {
+            override fun onFaild(errorMsg: String) {
 
             }
         })
@@ -131,7 +131,7 @@ class XingChengZhfragmentPre : BasePresenter<XingChengZhfragmentCon.IView>(), Xi
 
             // Unlike saveAlarmCenter, a null message is passed on, so the view's onFaild must
             // accept null.
-            override fun onFaild(errorMsg: String?) {
+            override fun onFaild(errorMsg: String) {
                 iView.onFaild(errorMsg)
             }
         })
@@ -146,7 +146,7 @@ class XingChengZhfragmentPre : BasePresenter<XingChengZhfragmentCon.IView>(), Xi
                 iView.updateMemberIntegration(t, b)
             }
 
-            override fun onFaild(errorMsg: String?) {
+            override fun onFaild(errorMsg: String) {
                 iView.onFaild(errorMsg)
             }
         })

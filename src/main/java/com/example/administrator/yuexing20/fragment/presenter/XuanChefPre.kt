@@ -27,7 +27,7 @@ class XuanChefPre : BasePresenter<XuanChefCon.IView>(), XuanChefCon.IPre {
             }
 
             // Failures are swallowed, so the view gets no call when the car model lookup fails.
-            override fun onFaild(errorMsg: String?) {
+            override fun onFaild(errorMsg: String) {
             }
         })
     }
@@ -40,7 +40,7 @@ class XuanChefPre : BasePresenter<XuanChefCon.IView>(), XuanChefCon.IPre {
 
             // Failures are swallowed here as well, so the view gets no call for a failed rental
             // lookup.
-            override fun onFaild(errorMsg: String?) {
+            override fun onFaild(errorMsg: String) {
             }
         })
 

@@ -21,7 +21,7 @@ class YaJinMXfragmentPre : BasePresenter<YaJinMXfragmentCon.IView>(), YaJinMXfra
             }
 
             // On failure showDia is never called, so no dialog appears.
-            override fun onFaild(errorMsg: String?) {
+            override fun onFaild(errorMsg: String) {
 
             }
         })

@@ -158,7 +158,7 @@ class ZhiFufPre: BasePresenter<ZhiFufCon.IView>(), ZhiFufCon.IPre {
 
             // This callback declares errorMsg as String?, so a null message is dropped here
             // instead of reaching iView.onFaild, which takes a non-null String.
-            override fun onFaild(errorMsg: String?) {
+            override fun onFaild(errorMsg: String) {
                 if (errorMsg != null) {
                     iView.onFaild(errorMsg)
                 }

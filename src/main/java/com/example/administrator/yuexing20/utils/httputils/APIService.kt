@@ -169,6 +169,9 @@ interface APIService{
     //定义客服
     @POST
     fun findFeedEnt(@Url url: String, @Query("token") token: String, @Query("param") param: JSONObject): Observable<HttpInEnty<FindFeedEnts>>
+    @Multipart
+    @POST
+    fun saveFeedbackIcon(@Url url: String, @Query("token") token: String, @Query("param") param: JSONObject, @Part partList: List<MultipartBody.Part>): Observable<HttpInEnty<FindFeedEnts>>
     @POST
     fun weiChatPlayEnt(@Url url: String, @Query("token") token: String, @Query("param") param: JSONObject): Observable<HttpInEnty<WeiChatPlayEnt>>
     //跑腿专送信息

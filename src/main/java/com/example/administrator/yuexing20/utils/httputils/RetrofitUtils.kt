@@ -515,6 +515,16 @@ class RetrofitUtils {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
         }
+        /**
+         * Feedback pictures, one icon<i> part per path, like updatecomplainInfoIcon.
+         */
+        fun saveFeedbackIcon(url: String, param: JSONObject, files: List<String>): Observable<HttpInEnty<FindFeedEnts>>{
+            return initRetrofit(APIService.https)
+                    .create(APIService::class.java)
+                    .saveFeedbackIcon(url, BaseApplication.token,param, generateRequestBody(files))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+        }
         fun receiptInfoOrderListEnt(url: String, param: JSONObject): Observable<HttpInEnty<ReceiptInfoOrderListEnt>>{
             return initRetrofit(APIService.https)
                     .create(APIService::class.java)

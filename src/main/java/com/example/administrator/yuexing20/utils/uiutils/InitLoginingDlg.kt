@@ -13,12 +13,15 @@ import com.example.administrator.yuexing20.R
  */
 object InitLoginingDlg {
 
+    @get:JvmName("getShowing")
     val isShowing: Boolean
         get() {
             if (mLogIningDlg != null)
                 return mLogIningDlg!!.isShowing
             return false
         }
+
+    fun isShowing() = isShowing
 
     var mLogIningDlg: Dialog?= null
     private var text00:TextView?=null

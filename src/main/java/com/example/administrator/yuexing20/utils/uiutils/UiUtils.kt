@@ -17,7 +17,7 @@ object UiUtils {
      * Activity; themed attributes are not applied.
      */
     val context: Context
-        get() = BaseApplication.getContext()
+        get() = BaseApplication.context
 
     fun getString(id: Int): String {
         return context.resources.getString(id)

@@ -23,13 +23,13 @@ class GlideImageLoader : ImageLoader {
     override fun bindImage(imageView: ImageView?, uri: Uri?, width: Int, height: Int) {
         // The width and height from the picker are ignored; a fixed 300 by 300 is passed.
         GlideUtils
-                .uplodeImage1(BaseApplication.getContext(), uri.toString(),
+                .uplodeImage1(BaseApplication.context, uri.toString(),
                         imageView!!, 300, 300, R.mipmap.head)
     }
 
     override fun bindImage(imageView: ImageView?, uri: Uri?) {
         GlideUtils
-                .uplodeImage1(BaseApplication.getContext(), uri.toString(),
+                .uplodeImage1(BaseApplication.context, uri.toString(),
                         imageView!!, 300, 300, R.mipmap.head)
     }
 

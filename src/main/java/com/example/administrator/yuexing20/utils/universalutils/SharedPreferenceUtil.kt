@@ -107,7 +107,7 @@ fun readFromPreference(context: Context,key: String):String?{
         write2preference(BaseApplication.context, "token", t!!.token)
 
 
-        BaseApplication.logIn = true
+        BaseApplication.isLogIn = true
         BaseApplication.token = t.token
     }
 
@@ -120,7 +120,7 @@ fun readFromPreference(context: Context,key: String):String?{
         val editor = context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE).edit()
         editor.clear()
         editor.commit()
-        BaseApplication.logIn = false
+        BaseApplication.isLogIn = false
 
         BaseApplication.token = "123456"
 
