@@ -1,0 +1,110 @@
+package com.example.administrator.yuexing20
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.location.LocationManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import backend.BackendServer
+import com.example.administrator.yuexing20.base.BaseApplication
+import com.example.administrator.yuexing20.service.MyHuiFuService
+import com.example.administrator.yuexing20.utils.httputils.APIService
+import com.example.administrator.yuexing20.utils.universalutils.SharedPreferenceUtil
+import org.json.JSONObject
+import org.junit.AfterClass
+import org.junit.Before
+import org.junit.BeforeClass
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+import java.time.Duration
+
+/**
+ * Runs the app on Robolectric against the backend stand-in, started in-process on a free port.
+ * Before each test the device has GPS on and the app's permissions granted, and the app points
+ * at the server as LogInFragment's server dialog does it (preferences IP and WebIP and the live
+ * addresses); the shared-car host is pointed there too.
+ */
+abstract class AppTest {
+    companion object {
+        lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = BackendServer.start(0)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+        }
+
+        /** Points the running app at a backend, as the server dialog of LogInFragment does. */
+        fun pointAt(url: String) {
+            SharedPreferenceUtil.write2preference(BaseApplication.context, "IP", url)
+            SharedPreferenceUtil.write2preference(BaseApplication.context, "WebIP", url)
+            BaseApplication.IP = url
+            APIService.https = url
+            BaseApplication.webIP = url
+            APIService.webHttps = url
+            APIService.httpsGongXiang = url
+        }
+
+        /** A device with GPS on that granted the permissions MainActivity asks for. */
+        fun prepareDevice() {
+            val app = BaseApplication.insctence
+            shadowOf(app).grantPermissions(*MainActivity.PERMISSIONS)
+            val locationManager = app.getSystemService(LocationManager::class.java)
+            shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+            // Robolectric does not create a bound service itself: bind MainActivity to the real one.
+            val service = Robolectric.buildService(MyHuiFuService::class.java).create().get()
+            shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MyHuiFuService::class.java),
+                    service.onBind(Intent(app, MyHuiFuService::class.java)))
+        }
+
+        /** Runs the main looper and lets background requests finish until the condition holds. */
+        fun waitFor(what: String, timeoutMs: Long = 15000, condition: () -> Boolean) {
+            val end = System.currentTimeMillis() + timeoutMs
+            while (!condition()) {
+                if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                Thread.sleep(20)
+            }
+        }
+
+        /** The texts of the visible views under a root, depth first. */
+        fun texts(root: View): List<String> {
+            val out = ArrayList<String>()
+            fun walk(v: View) {
+                if (v.visibility != View.VISIBLE) return
+                if (v is TextView && v.text.isNotEmpty()) out.add(v.text.toString())
+                if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+            }
+            walk(root)
+            return out
+        }
+
+        fun texts(activity: Activity) = texts(activity.window.decorView)
+
+        /** Asks the server directly, the way the app's requests are encoded, for what it holds. */
+        fun ask(path: String, param: JSONObject): JSONObject {
+            val query = "token=" + BaseApplication.token + "&param=" + URLEncoder.encode(param.toString(), "UTF-8")
+            val connection = URL("http://127.0.0.1:${server.port()}$path?$query").openConnection() as HttpURLConnection
+            connection.requestMethod = "POST"
+            return JSONObject(connection.inputStream.bufferedReader().readText())
+        }
+    }
+
+    @Before
+    fun startApp() {
+        prepareDevice()
+        pointAt("http://127.0.0.1:${server.port()}")
+    }
+}
