@@ -61,6 +61,7 @@ final class Rides implements Route.Domain {
     if (o == null || !(Store.kind(o).equals("ride") || Store.kind(o).equals("errand"))) return Reply.of(205, "订单不存在", null);
     if (!open(o)) {
       if ("completed".equals(J.s(o, "orderStatus"))) return Reply.ok("订单已完成", trip(o, r.s("origin")));
+      if (J.b(o, "_byDriver")) return Reply.of(202, "司机已取消订单", trip(o, r.s("origin")));
       return Reply.of(205, "timedout".equals(J.s(o, "orderStatus")) ? "附近暂无可接单司机，订单已取消" : "订单已取消", trip(o, r.s("origin")));
     }
     int stage = (int) J.l(o, "_stage", 0);
@@ -73,6 +74,11 @@ final class Rides implements Route.Domain {
       if (best == null) {
         o.addProperty("orderStatus", "timedout");
         return Reply.of(205, "附近暂无可接单司机，订单已取消", trip(o, r.s("origin")));
+      }
+      if (Store.kind(o).equals("ride") && Store.km(a, Store.pt(J.s(best, "point"))) > s.radiusKm) {
+        // the nearest driver is beyond the radius: he takes the ride and gives it back
+        J.set(o, "orderStatus", "cancelled", "cancelReason", "司机距离过远，取消订单", "modifyDate", s.now(), "_byDriver", true);
+        return Reply.of(202, "司机已取消订单", trip(o, r.s("origin")));
       }
       o.addProperty("_driver", J.id(best));
     }
@@ -286,7 +292,15 @@ final class Rides implements Route.Domain {
     });
     t.put("/findItemInformation", r -> {
       JsonObject e = J.obj(s.seed, "errand").deepCopy();
-      e.add("Value", e.get("value"));
+      // The app reads value (Value) as the weight bounds in kg, so they come from the item sizes, not the goods value range.
+      double min = Double.MAX_VALUE, max = 0;
+      for (JsonElement x : J.arr(e, "itemSpecificationList")) {
+        min = Math.min(min, J.d(x.getAsJsonObject(), "weight", 0));
+        max = Math.max(max, J.d(x.getAsJsonObject(), "weight", 0));
+      }
+      JsonObject w = J.o("minValue", String.valueOf(max == 0 ? 0 : (long) min), "maxValue", String.valueOf((long) max));
+      e.add("value", w);
+      e.add("Value", w);
       return Reply.ok("查询成功", e);
     });
     t.put("/addErrandsOrder", r -> {

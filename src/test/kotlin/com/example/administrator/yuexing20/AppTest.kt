@@ -10,15 +10,23 @@ import android.view.ViewGroup
 import android.widget.TextView
 import backend.BackendServer
 import com.example.administrator.yuexing20.base.BaseApplication
+import com.example.administrator.yuexing20.fragment.fragment.TailoredFragment
+import com.example.administrator.yuexing20.fragment.httpEnty.Data
+import com.example.administrator.yuexing20.fragment.httpEnty.HttpInEnty
 import com.example.administrator.yuexing20.service.MyHuiFuService
 import com.example.administrator.yuexing20.utils.httputils.APIService
 import com.example.administrator.yuexing20.utils.universalutils.SharedPreferenceUtil
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Before
 import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import rx.schedulers.Schedulers
+import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
@@ -93,6 +101,18 @@ abstract class AppTest {
 
         fun texts(activity: Activity) = texts(activity.window.decorView)
 
+        /**
+         * A member logged in as the login screens leave one: the server's login reply for that
+         * phone, stored by SharedPreferenceUtil.writeInfoSp. Returns the member id.
+         */
+        fun logIn(phone: String): Long {
+            ask("/getCode", JSONObject().put("mobile", phone))
+            val reply = ask("/codeLogin", JSONObject().put("mobile", phone).put("code", server.codeFor(phone)))
+            val login: HttpInEnty<Data> = Gson().fromJson(reply.toString(), object : TypeToken<HttpInEnty<Data>>() {}.type)
+            SharedPreferenceUtil.writeInfoSp(login)
+            return login.data!!.id!!
+        }
+
         /** Asks the server directly, the way the app's requests are encoded, for what it holds. */
         fun ask(path: String, param: JSONObject): JSONObject {
             val query = "token=" + BaseApplication.token + "&param=" + URLEncoder.encode(param.toString(), "UTF-8")
@@ -102,8 +122,23 @@ abstract class AppTest {
         }
     }
 
+    /**
+     * What earlier tests leave is dropped, as a new process would have it: their timers (MyHuiFuService's trip poll is
+     * never unbound under Robolectric; sent for a member the current server lacks, it logs the test's member out) and
+     * EventBus's default instance (screens never destroyed stay subscribed, and its main-thread poster stays stuck when
+     * a test ended with one of its messages unrun), the unfinished-order flag the poll set for an earlier member, and
+     * each screen's shared fragment (its companion's insctence), which stays with an activity an earlier test left open.
+     */
     @Before
     fun startApp() {
+        Schedulers.shutdown()
+        Schedulers.start()
+        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+        BaseApplication.isOrderTag = false
+        val pkg = TailoredFragment::class.java.`package`.name
+        File(TailoredFragment::class.java.classLoader.getResource(pkg.replace('.', '/'))!!.toURI()).list()!!
+                .filter { it.endsWith(".class") && !it.contains('$') }.map { Class.forName("$pkg.${it.removeSuffix(".class")}") }
+                .forEach { c -> runCatching { c.getDeclaredField("insctence").apply { isAccessible = true }.set(null, c.newInstance()) } }
         prepareDevice()
         pointAt("http://127.0.0.1:${server.port()}")
     }

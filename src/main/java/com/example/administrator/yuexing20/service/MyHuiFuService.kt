@@ -89,6 +89,7 @@ class MyHuiFuService : Service() {
                                         // a dialog that cannot be cancelled and offers only a
                                         // confirm button.
                                         if (t.code == 201) {
+                                            BaseApplication.isOrderTag = true
                                             // The dialog is built once and reused, so the message
                                             // stays the one from the first 201 response.
                                             if (alertDialog == null) {

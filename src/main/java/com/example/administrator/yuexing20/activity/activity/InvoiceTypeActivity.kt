@@ -12,6 +12,7 @@ import com.example.administrator.yuexing20.fragment.fragment.HistoryInvoiceFragm
 import com.example.administrator.yuexing20.fragment.fragment.JiFenFragment
 import com.example.administrator.yuexing20.fragment.fragment.OrderForGoodsFragment
 import com.example.administrator.yuexing20.fragment.fragment.YAjinMXFragment
+import com.example.administrator.yuexing20.fragment.fragment.YaJinMingxiFragment
 import com.example.administrator.yuexing20.fragment.fragment.YouHuiJuanFragment
 import com.example.administrator.yuexing20.utils.universalutils.EventBusUEnt
 import com.example.administrator.yuexing20.utils.universalutils.EventBusUtils
@@ -112,15 +113,16 @@ class InvoiceTypeActivity : BaseActivity<InvoiceTypeInCon.IView, InvoiceTypelPre
                 BaseApplication.insctence?.finishActivity()
             }
             actvity_invoice_type_lishifapiao_tv -> {
-                // Only tags 0 and 2 react; tag 2 switches the fragment without posting a header
-                // change.
+                // Only tags 0 and 2 react: 0 shows the invoice history, 2 (the button reads
+                // 押金明细) the deposit details, as a refunding deposit's row in YAjinMXFragment does.
                 when (invoiceTypeActivityTag) {
                     0 -> {
                         EventBusUtils.post(1, tag!!)
                         uploadFragmentView(R.id.invoice_type_fragment, HistoryInvoiceFragment.insctence, false)
                     }
                     2 -> {
-                        uploadFragmentView(R.id.invoice_type_fragment, HistoryInvoiceFragment.insctence, false)
+                        EventBusUtils.post(3, tag!!)
+                        uploadFragmentView(R.id.invoice_type_fragment, YaJinMingxiFragment.insctence, false)
                     }
                 }
             }

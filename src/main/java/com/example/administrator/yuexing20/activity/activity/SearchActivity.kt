@@ -96,13 +96,14 @@ class SearchActivity : BaseActivity<SearchCon.IView, SearchPre>() , TextWatcher,
                 poiInfos.district = info.district
             }
             if (info.address != null) {
-                mPoiSearch!!.searchPoiDetail(
+                // A PoiSearch keeps only the last listener set, so each entry asks through its own
+                // and its detail result is paired with its own poiInfos.
+                val poiSearch = PoiSearch.newInstance()
+                poiSearch.searchPoiDetail(
                         PoiDetailSearchOption()
                                 .poiUid(info.uid)
                 )
-                // The single PoiSearch keeps only the last listener set, so a detail result may be
-                // paired with a later loop entry's poiInfos rather than its own.
-                mPoiSearch!!.setOnGetPoiSearchResultListener(object : OnGetPoiSearchResultListener {
+                poiSearch.setOnGetPoiSearchResultListener(object : OnGetPoiSearchResultListener {
 
                     override fun onGetPoiIndoorResult(p0: PoiIndoorResult?) {
 

@@ -72,7 +72,7 @@ class CheCXqingFragment :
             //取消预约
             requireView().findViewById<TextView>(R.id.che_cxqing_f_quxiaoweiyue_tv).text = t.data?.freeCancellationTime.toString() + "分钟"
             //取消超时
-            requireView().findViewById<TextView>(R.id.che_cxqing_f_chaoshi_tv).text = t.data?.timeoutCancellationFee.toString() + "元/小时"
+            requireView().findViewById<TextView>(R.id.che_cxqing_f_quxiaochaoshi_tv).text = t.data?.timeoutCancellationFee.toString() + "元/小时"
             //免费时长
             requireView().findViewById<TextView>(R.id.che_cxqing_f_mianfeishichang1_tv).text = t.data?.freeTime.toString() + "分钟"
             //图片

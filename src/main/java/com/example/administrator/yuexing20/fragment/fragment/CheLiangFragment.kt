@@ -114,6 +114,8 @@ class CheLiangFragment : BaseFragment<CheLiangfCon.IView, CheLiangfPre>(), CheLi
     }
 
     override fun initMyView(view: View) {
+        // The shared instance outlives its activity: a new list starts with no car selected.
+        memberCar = null
         this.view!!.findViewById<Button>(R.id.cheliang_yuding_btn).setOnClickListener(this)
         this.view!!.findViewById<Button>(R.id.cheliang_tianjia_btn).setOnClickListener(this)
         this.view!!.findViewById<Button>(R.id.cheliang_shanchu_btn).setOnClickListener(this)

@@ -148,8 +148,10 @@ class DaiGouXQFragment() : BaseFragment<DaiGouXQfCon.IView, DaiGOuXQfPre>(), Dai
         mView = View.inflate(context, R.layout.order_form_window, null)
         mView?.findViewById<ImageView>(R.id.order_renshu_window_dismis)?.setOnClickListener(this)
         mView?.findViewById<MyRadioGroup>(R.id.order_window_rg)?.setmOnCheckedChangeListener(this)
-        // The tip group starts on rd7, so the tip starts at 0.
+        // The tip group starts on rd7, so the tip starts at 0. check() does not reach the listener
+        // set above, and this shared instance keeps the last order's tip, so it is reset here.
         mView?.findViewById<MyRadioGroup>(R.id.order_window_rg)?.check(R.id.rd7)
+        xiaoFei = 0
         popupWindow = PopupWindow(mView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
     }
@@ -633,7 +635,9 @@ class DaiGouXQFragment() : BaseFragment<DaiGouXQfCon.IView, DaiGOuXQfPre>(), Dai
             jsonObject.put("transportWay", if (view!!.findViewById<TextView>(R.id.daigou_f_goumaishijian_tv).text == "立即取件") "timely" else "appointment")
             jsonObject.put("appointment", if (view!!.findViewById<TextView>(R.id.daigou_f_goumaishijian_tv).text == "立即取件") TimerUtils.DEL_FORMAT_DATE.format(Date()) else times)
             jsonObject.put("estAmount", view!!.findViewById<EditText>(R.id.daigou_cankao_tv).text)
-            jsonObject.put("itemInformation", TabBaseActivity.shouFaDiZhiEnt?.shangpin)
+            // The item is read from this screen: the address screen (tag 804) replaces
+            // TabBaseActivity.shouFaDiZhiEnt, which held it when this screen opened.
+            jsonObject.put("itemInformation", view!!.findViewById<TextView>(R.id.daigou_f_shangpin_tv).text)
             jsonObject.put("isErrands", "1")
             jsonObject.put("tip", xiaoFei)
             jsonObject.put("isAppoint", isAppoint)

@@ -42,9 +42,9 @@ RlvItemClickListener<HistoryInvoiceFragmentRLVAdapter.ViewHodler>{
 
     override fun onItemeClick(viewHolder: HistoryInvoiceFragmentRLVAdapter.ViewHodler, position: Int) {
         val bundle = Bundle()
-        // The invoice id is read from the tag the adapter set on this view; the cast fails if that
-        // tag is missing or not an Int.
-        val receiptInfoId = viewHolder.his_invoice_yikaipiao_tv.tag as Int
+        // The invoice id is read from the tag the adapter set on this view (the record's Long id);
+        // KaiPiaoxqActivity takes it as an Int.
+        val receiptInfoId = (viewHolder.his_invoice_yikaipiao_tv.tag as Long).toInt()
         bundle.putInt("receiptInfoId",receiptInfoId)
         openActivity(KaiPiaoxqActivity::class.java,false,bundle)
     }

@@ -145,7 +145,7 @@ internal fun showPriceRule(popupWindow: PopupWindow, t: HttpInEnty<FindPriceRule
     val popView = popupWindow.contentView
     //标题
     popView.findViewById<TextView>(R.id.jifei_leixing_tv).text = Config.leiXing(rule.transportWay ?: "") +
-            (rule.serviceType?.serviceName ?: "") + "-" + Config.leiXing(rule.motorcycleType ?: "")
+            "-" + (rule.serviceType?.serviceName ?: "") + "-" + Config.leiXing(rule.motorcycleType ?: "")
     val dataList = ArrayList<String>()
     fun add(name: String, value: String?, unit: String) {
         if (!value.isNullOrEmpty()) dataList.add("$name,$value$unit")

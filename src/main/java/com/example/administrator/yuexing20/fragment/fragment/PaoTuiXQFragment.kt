@@ -382,9 +382,12 @@ class PaoTuiXQFragment : BaseFragment<PaoTuiXQfCon.IView, PaoTuiXQfPre>(), PaoTu
         mView = View.inflate(context, R.layout.order_form_window, null)
         mView?.findViewById<ImageView>(R.id.order_renshu_window_dismis)?.setOnClickListener(this)
         mView?.findViewById<MyRadioGroup>(R.id.order_window_rg)?.setmOnCheckedChangeListener(this)
-        // Checking the first id during setup fires onCheckedChanged. This starts the tip at 0 and
-        // shows "不支付".
+        // Checking the first id during setup does not reach the listener set above, so the tip is
+        // reset to 0 here, with the item choices: this shared instance keeps the last order's.
         mView?.findViewById<MyRadioGroup>(R.id.order_window_rg)?.check(2131296926)
+        xiaoFei = 0
+        itemtype = null
+        goodsValue = null
 
         popupWindow = PopupWindow(mView, RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT)
@@ -508,10 +511,10 @@ class PaoTuiXQFragment : BaseFragment<PaoTuiXQfCon.IView, PaoTuiXQfPre>(), PaoTu
         } else if (v == clickPopwindowView.findViewById<TextView>(R.id.queren_tv)) {
             val ca = Calendar.getInstance()
             val nian = ca.get(Calendar.YEAR)
-            // The month passed to set depends on tianshuTag. When tianshuTag is true it is MONTH +
-            // 1, otherwise the Calendar MONTH value as is. tianshuTag starts as true and only
-            // changes when the day wheel reports a selection.
-            val yue = if (!tianshuTag) {
+            // The month passed to set depends on tianshuTag: the current MONTH (0-based) while the
+            // chosen day lies in this month, MONTH + 1 for a day past the month end. The picker
+            // resets tianshuTag to true when it opens; the day wheel changes it.
+            val yue = if (tianshuTag) {
                 ca.get(Calendar.MONTH)
             } else {
                 ca.get(Calendar.MONTH) + 1
@@ -535,6 +538,8 @@ class PaoTuiXQFragment : BaseFragment<PaoTuiXQfCon.IView, PaoTuiXQfPre>(), PaoTu
                 // selectedDate is taken once when the picker opens. The listeners below compare
                 // against that moment, not against the time of scrolling.
                 selectedDate = Calendar.getInstance()
+                tianshuIntTag = -1
+                tianshuTag = true
                 var xiaoshiList = ArrayList<Int>()
                 var tianshuList = ArrayList<Int>()
                 var fenzhongList = ArrayList<Int>()
@@ -582,9 +587,9 @@ class PaoTuiXQFragment : BaseFragment<PaoTuiXQfCon.IView, PaoTuiXQfPre>(), PaoTu
 
                     override fun onWheelSelected(position: Int) {
                         selectDateDate = tianshuList[position]
-                        // tianshuTag is true only for positions up to the last-day index. While
-                        // tianshuIntTag is -1 it becomes false for every position.
-                        tianshuTag = position <= tianshuIntTag
+                        // tianshuTag is true for days of this month: every position while
+                        // tianshuIntTag is -1, else the positions up to the last-day index.
+                        tianshuTag = tianshuIntTag == -1 || position <= tianshuIntTag
                         // Only the first day, today, limits the hours and minutes to those not yet
                         // past. Later days offer the full 0–23 and 0–59 ranges.
                         if (position != 0) {

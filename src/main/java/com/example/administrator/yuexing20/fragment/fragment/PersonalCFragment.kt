@@ -122,6 +122,8 @@ class PersonalCFragment : BaseFragment<PCFfragmentCon.IView,PCFfragmentPre>(),PC
         }
     }
     override fun initMyView(view: View) {
+        // The shared instance outlives its activity: a new view gets a new referrer dialog.
+        builder = null
         this.view!!.findViewById<TextView>(R.id.plf_dingdan_tv).setOnClickListener(this)
         this.view!!.findViewById<TextView>(R.id.plf_kefu_tv).setOnClickListener(this)
         this.view!!.findViewById<TextView>(R.id.plf_xingbie_tv).setOnClickListener(this)
@@ -186,8 +188,8 @@ class PersonalCFragment : BaseFragment<PCFfragmentCon.IView,PCFfragmentPre>(),PC
                 }
             }
         }else if (v==view!!.findViewById<TextView>(R.id.personal_f_yaoqing_tv)){
-            // The builder, the inflated dialog view and the dialog are created once and reused, so
-            // text typed into the phone field is still there the next time the dialog opens.
+            // The builder, the inflated dialog view and the dialog are created once per view and
+            // reused, so text typed into the phone field is still there the next time the dialog opens.
             if (builder==null){
                 builder=AlertDialog.Builder(context)
                 mView= View.inflate(context,R.layout.personal_dialog_view,null)

@@ -97,7 +97,7 @@ class ShouOrFaDZFragment : BaseFragment<ShouFaDZfCon.IView, ShouFaDZfPre>(), Sho
                         TabBaseActivity.shouFaDiZhiEnt!!.startPoint = point
                         // Contact name and phone are stored together as "name:phone", the same
                         // form sent back in the result intent.
-                        TabBaseActivity.shouFaDiZhiEnt!!.fahuoPhone = userName+":"+phone
+                        TabBaseActivity.shouFaDiZhiEnt!!.fahuoName = userName+":"+phone
                     } else {//收件人地址
                         TabBaseActivity.shouFaDiZhiEnt!!.endAddress = requireView().findViewById<EditText>(R.id.shoufa_dizhi_et).text.toString()
                         TabBaseActivity.shouFaDiZhiEnt!!.endPoint = point

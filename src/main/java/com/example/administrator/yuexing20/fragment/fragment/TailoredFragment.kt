@@ -287,12 +287,12 @@ class TailoredFragment : BaseFragment<TailoredfragmentCon.IView, Tailoredfragmen
             val instance = Calendar.getInstance()
             val year = instance.get(Calendar.YEAR)
             var month: Int
-            // tianshuTag is set by the day wheel, and it decides whether MONTH+1 or MONTH is
-            // passed to Calendar.set.
+            // tianshuTag is set by the day wheel: a day of this month keeps MONTH (Calendar's
+            // months count from 0), a day past the month end takes MONTH+1.
             if (tianshuTag) {
-                month = instance.get(Calendar.MONTH) + 1
-            } else {
                 month = instance.get(Calendar.MONTH)
+            } else {
+                month = instance.get(Calendar.MONTH) + 1
             }
             instance.set(year, month, selectDateDate!!, selectDateHour!!, selectDateMinunt!!, instance.get(Calendar.SECOND))
             val format = TimerUtils.DEL_FORMAT_DATE.format(instance.time)
@@ -345,6 +345,7 @@ class TailoredFragment : BaseFragment<TailoredfragmentCon.IView, Tailoredfragmen
                 clickPopwindowView. findViewById<WheelView>(R.id.riqi_wheel).selectedItemPosition = 0
                 // Defaults to today, so confirming without touching the wheel still has a day.
                 selectDateDate = wheelAdapter_day[0]
+                tianshuTag = true
 
 
                 clickPopwindowView. findViewById<WheelView>(R.id.riqi_wheel).onWheelChangedListener = object : WheelView.OnWheelChangedListener {
@@ -358,10 +359,10 @@ class TailoredFragment : BaseFragment<TailoredfragmentCon.IView, Tailoredfragmen
 
                     // Picking a day at an index up to tianshuIntTag keeps tianshuTag true. Picking
                     // a later (wrapped) day sets it false. When tianshuIntTag stays −1, which
-                    // happens when not near month end, every position gives false.
+                    // happens when not near month end, every day is of this month.
                     override fun onWheelSelected(position: Int) {
                         selectDateDate = wheelAdapter_day[position]
-                        tianshuTag = position <= tianshuIntTag
+                        tianshuTag = tianshuIntTag == -1 || position <= tianshuIntTag
                         Log.i("shijian", "$tianshuTag==$tianshuIntTag==$position==")
                         // Any day other than today offers every hour and minute. Today repeats the
                         // 30-minute lead rule used for the first display below.
@@ -448,14 +449,14 @@ class TailoredFragment : BaseFragment<TailoredfragmentCon.IView, Tailoredfragmen
                 if (cal.get(Calendar.MINUTE) >= 30) {
                     // At 23:30 or later no time is left today, so all 24 hours are offered and the
                     // day wheel jumps to index 1, tomorrow. That index always exists because the
-                    // day list has 4 entries. tianshuTag is set to false here.
+                    // day list has 4 entries. tianshuTag is false only when today ends the month.
                     if (cal.get(Calendar.HOUR_OF_DAY) == 23) {
                         for (i in 0..23) {
                             wheelAdapter_xiaoshi += i
                         }
                         selectDateDate = wheelAdapter_day[1]
                         clickPopwindowView. findViewById<WheelView>(R.id.riqi_wheel).selectedItemPosition = 1
-                        tianshuTag = false
+                        tianshuTag = tianshuIntTag != 0
 
                     } else {
                         for (i in cal.get(Calendar.HOUR_OF_DAY) + 1..23) {

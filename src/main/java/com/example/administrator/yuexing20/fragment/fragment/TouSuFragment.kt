@@ -52,7 +52,7 @@ class TouSuFragment : BaseFragment<TouSufragmentCon.IView, TouSufragmentPre>(), 
         tou_su_f_rlv.layoutManager = LinearLayoutManager(context)
         tou_su_f_rg.check(R.id.tou_su_f_rb2)
         tou_su_f_rg.setOnCheckedChangeListener(this)
-        // The adapter starts empty and is filled only by a successful status-0 response.
+        // The adapter starts empty and is filled by each successful response.
         touSuAdapter = TouSuWcRlvAdapter(context, mutableListOf())
         tou_su_f_rlv.adapter = touSuAdapter
         touSuAdapter.setOnItemClickListener(this)
@@ -66,8 +66,7 @@ class TouSuFragment : BaseFragment<TouSufragmentCon.IView, TouSufragmentPre>(), 
     private var status: Int? = -1
 
     /**
-     * Each button change sends a new request; only a status-0 reply updates the list, so status 1
-     * leaves the old rows showing.
+     * Each button change sends a new request, and its reply replaces the rows.
      */
     override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
         when (checkedId) {
@@ -102,12 +101,10 @@ class TouSuFragment : BaseFragment<TouSufragmentCon.IView, TouSufragmentPre>(), 
 
         if (t.code == 200) {
             // The cast throws if data or its list is null, even when the code is 200.
-            if (status != null && status == 0) {
-                //投诉
-                val complainInfoList = t.data?.complainInfoList as MutableList<findcomplainInfoListEnt.ComplainInfoList>
-                touSuAdapter.setData(complainInfoList)
-                touSuAdapter.notifyDataSetChanged()
-            }
+            //投诉 (处理中 or 已处理, as the tab asked)
+            val complainInfoList = t.data?.complainInfoList as MutableList<findcomplainInfoListEnt.ComplainInfoList>
+            touSuAdapter.setData(complainInfoList)
+            touSuAdapter.notifyDataSetChanged()
 
             // The server message is toasted on success as well as on failure.
             ToastUtils.showShortToast(context!!, t.msg)

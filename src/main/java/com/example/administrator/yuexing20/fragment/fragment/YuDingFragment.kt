@@ -113,6 +113,9 @@ class YuDingFragment : BaseFragment<YuDingfCon.IView, YuDingfPre>()
                 // position. It is read before the space query because findParkingSpace() sends
                 // this entity's id as parkAreaId.
                 yuDingQuFTingCheBaseEnt = viewHolder.yuding_quyu_tv.getTag() as TingCheBaseEnt
+                // A space belongs to its area: one chosen in another area is dropped.
+                yuDingCheWFTingCheBaseEnt = null
+                requireView().findViewById<TextView>(R.id.yuding_f_chewei_tv).setText("")
                 yuDingQuText = yuDingQuFTingCheBaseEnt?.name
                 requireView().findViewById<TextView>(R.id.yuding_f_quyu_tv).setText(yuDingQuText)
                 // The highlight moves only when positionTag is false. After findParkArea has just
@@ -287,14 +290,14 @@ class YuDingFragment : BaseFragment<YuDingfCon.IView, YuDingfPre>()
             InitLoginingDlg.closeLoginingDlg()
         }
         if (t.code == 200) {
-            // No free spaces means this toast only. The previous space list stays in the adapter,
-            // and the chosen space entity is not cleared.
+            // No free spaces: the (empty) list replaces the previous area's spaces, and this toast
+            // replaces the server message.
+            yuDingCheWFRlvAdapter.setData(t.parkingSpace!!)
+            yuDingCheWFRlvAdapter.notifyDataSetChanged()
             if (t.parkingSpace!!.isEmpty()) {
                 ToastUtils.showShortToast(context!!, "该区域停车位已满,请选择其他区域")
                 return
             }
-            yuDingCheWFRlvAdapter.setData(t.parkingSpace!!)
-            yuDingCheWFRlvAdapter.notifyDataSetChanged()
         }
         ToastUtils.showShortToast(context!!, t.msg)
     }

@@ -96,9 +96,9 @@ class YuYTingCheOkFragment : BaseFragment<YueYueOkfCon.IView, YueYueOkfPre>(), Y
 
     override fun onClick(v: View?) {
         if (v == view!!.findViewById<Button>(R.id.yu_yuting_btn)) {
-            // The tag is only set to 0 by a 204 response; before that, or with a tag set
-            // elsewhere, this cast can fail or fall outside both branches.
-            val btnTag: Int = getView()!!.findViewById<Button>(R.id.yu_yuting_btn).tag as Int
+            // The tag is only set to 0 by a 204 response; before that the layout's button has no
+            // Int tag, and a tap falls outside both branches.
+            val btnTag = getView()!!.findViewById<Button>(R.id.yu_yuting_btn).tag as? Int
             when (btnTag) {
                 0 -> {
                     //网络判断

@@ -77,10 +77,10 @@ class ZucheDingdanFragment : BaseFragment<ZucheDingDanfCon.IView, ZuCheDingDanfP
     paramsObj.put("startTime", xuanCheXinXiEnt!!.zucheTiem)
     paramsObj.put("isCommit", isCommit)
     paramsObj.put("endTime", xuanCheXinXiEnt!!.huancheTime)
-    paramsObj.put("collectionAddress",xuanCheXinXiEnt!!.zuCheMenDian?.address)
-    paramsObj.put("collectionPoint", xuanCheXinXiEnt!!.zuCheMenDian?.latitude)
-    paramsObj.put("returnPoint", xuanCheXinXiEnt!!.quCheMenDian?.latitude)
-    paramsObj.put("returnAddress", xuanCheXinXiEnt!!.quCheMenDian?.address)
+    paramsObj.put("collectionAddress",xuanCheXinXiEnt!!.quCheMenDian?.address)
+    paramsObj.put("collectionPoint", xuanCheXinXiEnt!!.quCheMenDian?.latitude)
+    paramsObj.put("returnPoint", xuanCheXinXiEnt!!.zuCheMenDian?.latitude)
+    paramsObj.put("returnAddress", xuanCheXinXiEnt!!.zuCheMenDian?.address)
     if (xuanCheXinXiEnt!!.collectioServiceStatus == "1") {//选择有送车上门的情况下
       paramsObj.put("carDoorAddress", xuanCheXinXiEnt!!.quCheDiZhi?.getString("city"))
       // Door points are sent as one "latitude,longitude" string, for example "31.2,121.4", while
@@ -95,8 +95,8 @@ class ZucheDingdanFragment : BaseFragment<ZucheDingDanfCon.IView, ZuCheDingDanfP
     paramsObj.put("returnServiceStatus", xuanCheXinXiEnt!!.returnServiceStatus)
     // The remark records the client platform as "android" followed by the installed versionName.
     paramsObj.put("remark", "android${BaseApplication.context.packageManager.getPackageInfo(BaseApplication.context.packageName, 0).versionName}")
-    // carRentalId is filled from quCheMenDian, the same store that supplies returnPoint and
-    // returnAddress, not from the carRentalId argument.
+    // carRentalId is filled from quCheMenDian, the pickup store that supplies the collection point
+    // and address, not from the carRentalId argument.
     paramsObj.put("carRentalId", xuanCheXinXiEnt!!.quCheMenDian?.id)
     paramsObj.put("rentalCarsId", xuanCheXinXiEnt!!.rentalCars?.id)
     paramsObj.put("carModelId", xuanCheXinXiEnt!!.carModel?.id)
@@ -212,8 +212,8 @@ class ZucheDingdanFragment : BaseFragment<ZucheDingDanfCon.IView, ZuCheDingDanfP
       requireView()!!.findViewById<TextView>(R.id.zuche_dingdan_f_huanche_dizhi_tv).text=""
     }
     requireView()!!.findViewById<TextView>(R.id.zuche_f_dingdan_riqi_tv).text=(StringBuilder().append(xuanCheXinXiEnt?.zuCheRiQi).append(' ').append(xuanCheXinXiEnt?.zuCheShiJian).toString())
-    requireView()!!.findViewById<TextView>(R.id.zuche_f_digndan_dizhi_quche_tv).text=(xuanCheXinXiEnt!!.zuCheMenDian?.address)
-    requireView()!!.findViewById<TextView>(R.id.zuche_f_digndan_dizhi_huanche_tv).text=(xuanCheXinXiEnt!!.quCheMenDian?.address)
+    requireView()!!.findViewById<TextView>(R.id.zuche_f_digndan_dizhi_quche_tv).text=(xuanCheXinXiEnt!!.quCheMenDian?.address)
+    requireView()!!.findViewById<TextView>(R.id.zuche_f_digndan_dizhi_huanche_tv).text=(xuanCheXinXiEnt!!.zuCheMenDian?.address)
     requireView()!!.findViewById<TextView>(R.id.zuche_f_dingdan_riqi_tv1).text=(StringBuilder().append(xuanCheXinXiEnt?.huancheRiQi).append(' ').append(xuanCheXinXiEnt?.huancheShiJian).toString())
   }
 

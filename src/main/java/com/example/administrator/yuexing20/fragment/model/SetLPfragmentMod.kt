@@ -28,11 +28,12 @@ class SetLPfragmentMod: SetLPfragmentCon.IModel {
                     }
 
                     // The caller is notified before writeInfoSp runs, so it cannot rely on the
-                    // stored data yet. A null reply neither notifies nor stores.
+                    // stored data yet. A null reply neither notifies nor stores; a refusal is not
+                    // stored either, so it leaves the member logged out.
                     override fun onNext(t: HttpInEnty<Data>?) {
                         if (t != null) {
                             onHttpCallBack.onSuccessful(t)
-                            SharedPreferenceUtil.writeInfoSp(t)
+                            if (t.code == 200) SharedPreferenceUtil.writeInfoSp(t)
                         }
                     }
                 })
