@@ -53,6 +53,7 @@ final class Accounts implements Route.Domain {
     t.put("/getCode", r -> {
       String mobile = mobile(r, 500);
       s.codes.put(mobile, String.format("%04d", s.rnd.nextInt(10000)));
+      if (s.printCodes) System.out.println("SMS to " + mobile + ": " + s.codes.get(mobile));
       return Reply.ok("验证码已发送至" + mobile.substring(0, 3) + "****" + mobile.substring(7), null);
     });
     t.put("/verificationCode", r -> {

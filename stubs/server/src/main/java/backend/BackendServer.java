@@ -66,6 +66,7 @@ public final class BackendServer {
 
   public static void main(String[] args) throws InterruptedException {
     BackendServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+    s.store.printCodes = true;
     Runtime.getRuntime().addShutdownHook(new Thread(s::stop));
     System.out.println("Backend stand-in listening on http://127.0.0.1:" + s.port() + "/");
     Thread.currentThread().join();

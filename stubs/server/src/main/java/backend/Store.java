@@ -27,6 +27,8 @@ final class Store {
   final Map<Long, Member> members = new LinkedHashMap<>();
   /** Last SMS code per mobile, and when a mobile last proved it holds its code. */
   final Map<String, String> codes = new HashMap<>();
+  /** Standalone, the SMS codes are printed on the console, which stands for the phone. */
+  boolean printCodes;
   final Map<String, LocalDateTime> verified = new HashMap<>();
   /** Every order of every kind (ride, errand, park, rental, share) by id; keys starting with "_" stay internal. */
   final Map<Long, JsonObject> orders = new LinkedHashMap<>();
