@@ -31,13 +31,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class AccountTest : AppTest() {
-    private val screens = ArrayList<ActivityController<*>>()
     private lateinit var huiFu: MyHuiFuService
 
     /** MainActivity's trip poll, bound to a service this class can unbind as Android does when MainActivity pauses. */
@@ -50,13 +48,9 @@ class AccountTest : AppTest() {
     }
 
     @After
-    fun closeScreens() {
+    fun unbindTripPoll() {
         huiFu.onUnbind(Intent())
-        screens.reversed().forEach { try { it.pause().stop().destroy() } catch (e: Exception) { } }
     }
-
-    private fun <T : Activity> open(cls: Class<T>, intent: Intent? = null): T =
-            Robolectric.buildActivity(cls, intent).also { screens.add(it) }.setup().get()
 
     private fun type(a: Activity, id: Int, text: String) = a.findViewById<EditText>(id).setText(text)
     private fun shown(f: Fragment, what: String) = waitFor(what) { f.isResumed }
@@ -91,9 +85,9 @@ class AccountTest : AppTest() {
 
     /** The home screen's head icon opens the login screen; home pauses under it, and Android then stops its trip poll. */
     private fun logInScreen(): Activity {
-        val home = Robolectric.buildActivity(MainActivity::class.java).also { screens.add(it) }.setup()
+        val home = Robolectric.buildActivity(MainActivity::class.java).also { opened.add(it) }.setup()
         click(home.get(), R.id.main_home_menu)
-        val logIn = open(LogInActivity::class.java, shadowOf(home.get()).nextStartedActivity)
+        val logIn = launch(LogInActivity::class.java, shadowOf(home.get()).nextStartedActivity)
         home.pause()
         huiFu.onUnbind(Intent())
         return logIn
@@ -101,7 +95,7 @@ class AccountTest : AppTest() {
 
     /** PersonalActivity → 设置 (PCFChildeFragment → SheZhiFragment). */
     private fun settings(): Activity {
-        val personal = open(PersonalActivity::class.java)
+        val personal = launch(PersonalActivity::class.java)
         click(personal, R.id.plf_shezhi_tv)
         shown(SheZhiFragment.insctence, "the settings")
         return personal
@@ -158,7 +152,7 @@ class AccountTest : AppTest() {
         logIn(phone)
         val personal = settings()
         click(personal, R.id.shezhi_anquan_tv)
-        val security = open(SheZhiActivity::class.java, shadowOf(personal).nextStartedActivity)
+        val security = launch(SheZhiActivity::class.java, shadowOf(personal).nextStartedActivity)
         assertTrue(texts(security).contains("账号安全"))
         click(security, R.id.she_zhi_xiugai_tv)
         shown(XiuGaiMiMaFragment.insctence, "the password change")
@@ -198,7 +192,7 @@ class AccountTest : AppTest() {
     @Test
     fun registrationRefusesABadPhoneAWrongCodeAndABadPassword() {
         val phone = "13800000005"
-        val logIn = open(LogInActivity::class.java)
+        val logIn = launch(LogInActivity::class.java)
         enterPhone(logIn, "1380000000")
         toast("请输入正确的手机号码")
         enterPhone(logIn, phone)
@@ -233,7 +227,7 @@ class AccountTest : AppTest() {
         val fresh = BackendServer.start(0)
         try {
             pointAt("http://127.0.0.1:${fresh.port()}")
-            val home = open(MainActivity::class.java)
+            val home = launch(MainActivity::class.java)
             waitFor("the logout", 20000) { startedNext(home) == LogInActivity::class.java.name }
             assertEquals("用户不存在或登录已失效，请重新登录", ShadowToast.getTextOfLatestToast())
             assertFalse(BaseApplication.isLogIn)

@@ -20,11 +20,13 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Before
 import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import rx.schedulers.Schedulers
 import java.io.File
 import java.net.HttpURLConnection
@@ -129,6 +131,32 @@ abstract class AppTest {
      * a test ended with one of its messages unrun), the unfinished-order flag the poll set for an earlier member, and
      * each screen's shared fragment (its companion's insctence), which stays with an activity an earlier test left open.
      */
+    protected val opened = ArrayList<ActivityController<out Activity>>()
+
+    /** The {serviceName: id} table MainActivity keeps from /findServiceTypeList. */
+    fun servicesLoaded() {
+        val types = ask("/findServiceTypeList", JSONObject().put("areaNme", "北京市")).getJSONArray("data")
+        BaseApplication.findListJson = JSONObject((0 until types.length()).map { types.getJSONObject(it) }.associate { it.getString("serviceName") to it.getInt("id") })
+    }
+
+    /** Opens a screen as Android does (created, started, resumed); it is closed when the test ends. */
+    fun <A : Activity> launch(cls: Class<A>, intent: Intent? = null): A =
+            Robolectric.buildActivity(cls, intent).also { opened.add(it) }.setup().get()
+
+    /** Leaves a screen for good, as the back key does. */
+    fun leave(a: Activity) = opened.first { it.get() === a }.also { opened.remove(it) }.pause().stop().destroy()
+
+    /**
+     * Backs out of every screen still open (finishing, so no view state is kept on the shared fragments) and runs
+     * what they left on the main looper.
+     */
+    @After
+    fun closeScreens() {
+        opened.reversed().forEach { runCatching { it.get().finish(); it.pause().stop().destroy() } }
+        opened.clear()
+        runCatching { shadowOf(Looper.getMainLooper()).idle() }
+    }
+
     @Before
     fun startApp() {
         Schedulers.shutdown()

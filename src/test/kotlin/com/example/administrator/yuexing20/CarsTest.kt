@@ -2,47 +2,31 @@ package com.example.administrator.yuexing20
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.support.design.widget.TabLayout
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.example.administrator.yuexing20.base.BaseApplication
 import com.example.administrator.yuexing20.fragment.fragment.*
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 
 /**
  * What RentalTest and SharingTest share: screens opened from the intents the app starts and destroyed when finished,
  * as Android does, and a clean start for each test.
  */
 abstract class CarsTest : AppTest() {
-    private val opened = ArrayList<ActivityController<out Activity>>()
 
 
-    @After
-    fun closeAll() {
-        opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
-        runCatching { shadowOf(Looper.getMainLooper()).idle() }
-    }
-
-    fun open(intent: Intent): Activity {
-        @Suppress("UNCHECKED_CAST")
-        val c = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup()
-        opened.add(c)
-        return c.get()
-    }
+    @Suppress("UNCHECKED_CAST")
+    fun open(intent: Intent): Activity = launch(Class.forName(intent.component!!.className) as Class<Activity>, intent)
 
     fun ctl(a: Activity) = opened.first { it.get() === a }
 
     /** A screen that finished itself is destroyed. */
     fun gone(a: Activity) {
         assertTrue(a.isFinishing)
-        ctl(a).pause().stop().destroy()
-        opened.remove(ctl(a))
+        leave(a)
     }
 
     /** The home screen, settled, with a service tab picked. */

@@ -1,7 +1,6 @@
 package com.example.administrator.yuexing20
 
 import android.app.Activity
-import android.content.Intent
 import android.support.design.widget.TabLayout
 import android.support.v7.widget.RecyclerView
 import android.view.View
@@ -9,25 +8,11 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import org.json.JSONObject
-import org.junit.After
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 
 /** The steps ErrandTest and ParkingTest share: opening screens as the app does, tapping what is on top. */
 abstract class ErrandParkingBase : AppTest() {
-    private val opened = ArrayList<ActivityController<out Activity>>()
 
-
-    fun <A : Activity> launch(type: Class<A>, intent: Intent? = null): A = Robolectric.buildActivity(type, intent).also { opened.add(it) }.setup().get()
-
-    /** Closes the screens as the user leaves them (finishing: no view state is kept on their shared fragments). */
-    @After
-    fun closeScreens() {
-        opened.reversed().forEach { runCatching { it.get().finish(); it.pause().stop().destroy() } }
-        opened.clear()
-        runCatching { waitFor("the screens to close", 300) { false } }
-    }
 
     /** The activity the screen started, opened. */
     fun next(from: Activity): Activity {

@@ -2,7 +2,6 @@ package com.example.administrator.yuexing20
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.CheckBox
@@ -17,16 +16,13 @@ import com.example.administrator.yuexing20.base.BaseApplication
 import com.example.administrator.yuexing20.fragment.httpEnty.MemberOrderListEnt
 import org.json.JSONArray
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -34,19 +30,9 @@ import java.math.RoundingMode
 /** Order lists by service, the trip-end screen, and invoices over finished trips. */
 @RunWith(RobolectricTestRunner::class)
 class OrdersTest : AppTest() {
-    private val started = ArrayList<ActivityController<*>>()
-
-    private fun <A : Activity> launch(cls: Class<A>, intent: Intent = Intent()): A =
-            Robolectric.buildActivity(cls, intent).also { started.add(it) }.setup().get()
 
     private fun <A : Activity> follow(from: Activity, cls: Class<A>): A =
             launch(cls, shadowOf(from).nextStartedActivity.also { assertEquals(cls.name, it.component!!.className) })
-
-    /** Back out of every screen (finishing, so no view state is kept), freeing the shared fragment instances, and
-     *  run what they left on the main looper: an EventBus main-thread post dropped with it would stall EventBus. */
-    @After
-    fun closeScreens() = started.reversed().forEach { runCatching { it.get().finish(); it.pause().stop().destroy() } }
-            .also { started.clear(); shadowOf(Looper.getMainLooper()).idle() }
 
     private fun q(path: String, vararg kv: Pair<String, Any>) = ask(path, JSONObject(kv.toMap()))
     private fun toast() = ShadowToast.getTextOfLatestToast()
@@ -57,12 +43,6 @@ class OrdersTest : AppTest() {
     private fun Activity.rv(id: Int): RecyclerView? = findViewById(id)
     private fun RecyclerView.tap(row: Int, id: Int) = getChildAt(row).findViewById<View>(id).performClick()
     private fun rows(list: RecyclerView) = (0 until list.childCount).map { texts(list.getChildAt(it)) }
-
-    /** The {serviceName: id} table MainActivity keeps from /findServiceTypeList. */
-    private fun servicesLoaded() {
-        val types = q("/findServiceTypeList", "areaNme" to "北京市").getJSONArray("data")
-        BaseApplication.findListJson = JSONObject((0 until types.length()).map { types.getJSONObject(it) }.associate { it.getString("serviceName") to it.getInt("id") })
-    }
 
     private fun order(member: Long, way: String, end: String = "39.99,116.48") = q("/saveMemberOrde", "merberInfoId" to member,
             "serviceTypeId" to 1, "startPoint" to "39.915,116.404", "endPoint" to end, "startAddress" to "天安门", "endAddress" to "望京SOHO",

@@ -20,7 +20,6 @@ import com.example.administrator.yuexing20.fragment.fragment.ChangeUserTileFragm
 import com.example.administrator.yuexing20.fragment.fragment.PersonalCFragment
 import com.example.administrator.yuexing20.fragment.myview.VerificationCodeView
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,10 +27,8 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -39,16 +36,6 @@ import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest : AppTest() {
-    private val screens = ArrayList<ActivityController<*>>()
-
-    @After
-    fun closeScreens() = screens.reversed().forEach { try { it.pause().stop().destroy() } catch (e: Exception) { } }
-
-    private fun <T : Activity> open(cls: Class<T>, intent: Intent? = null): T =
-            Robolectric.buildActivity(cls, intent).also { screens.add(it) }.setup().get()
-
-    /** Leaves a screen for good, as the back key does. */
-    private fun leave(a: Activity) = screens.first { it.get() === a }.pause().stop().destroy()
 
     private fun click(v: View) {
         ShadowToast.reset()
@@ -76,7 +63,7 @@ class ProfileTest : AppTest() {
     fun personalCentreSavesTheReferrerTheNicknameAndTheHeadPhoto() {
         val phone = "13900000001"
         val id = logIn(phone)
-        val personal = open(PersonalActivity::class.java)
+        val personal = launch(PersonalActivity::class.java)
         assertTrue(texts(personal).contains("0001"))
         val dialog = referrerDialog(personal)
         dialog.findViewById<EditText>(R.id.personal_f_yaoqing_et).setText("13700000001")
@@ -111,25 +98,25 @@ class ProfileTest : AppTest() {
     fun travelPreferenceEmergencyContactAndPassengersAreSaved() {
         val phone = "13900000002"
         val id = logIn(phone)
-        val personal = open(PersonalActivity::class.java)
+        val personal = launch(PersonalActivity::class.java)
         click(personal, R.id.plf_xingbie_tv)
-        val preference = open(PreferenceActivity::class.java, shadowOf(personal).nextStartedActivity)
+        val preference = launch(PreferenceActivity::class.java, shadowOf(personal).nextStartedActivity)
         assertTrue(preference.findViewById<RadioButton>(R.id.prefer_radio1).isChecked)
         preference.findViewById<RadioButton>(R.id.prefer_radio2).performClick()
         click(preference, R.id.prefer_ok_btn)
         waitFor("the preference saved") { preference.isFinishing }
         assertEquals("指定女司机", shadowOf(preference).resultIntent.getStringExtra("preset"))
         assertEquals("assignWomenDrivers", onServer(phone).getString("preference"))
-        assertTrue(open(PreferenceActivity::class.java).findViewById<RadioButton>(R.id.prefer_radio2).isChecked)
+        assertTrue(launch(PreferenceActivity::class.java).findViewById<RadioButton>(R.id.prefer_radio2).isChecked)
 
-        val linkman = open(LinkmanActivity::class.java)
+        val linkman = launch(LinkmanActivity::class.java)
         type(linkman, R.id.linkman_lianxiren_tv, "张三")
         type(linkman, R.id.linkman_jinji_haoma, "13700000002")
         click(linkman, R.id.linkman_ok_btn)
         waitFor("the emergency contact saved") { linkman.isFinishing }
         assertEquals("张三:13700000002", shadowOf(linkman).resultIntent.getStringExtra("phone_name"))
 
-        val passengers = open(PassengerInformationActivity::class.java)
+        val passengers = launch(PassengerInformationActivity::class.java)
         type(passengers, R.id.passenger_phone_name_et, "李四")
         type(passengers, R.id.passenger_phone_et, "13700000003")
         click(passengers, R.id.passe_ok_btn)
@@ -138,7 +125,7 @@ class ProfileTest : AppTest() {
         val saved = ask("/findCallContactList", JSONObject().put("memberInfoId", id)).getJSONArray("data").getJSONObject(0)
         assertEquals("李四", saved.getString("callName"))
         assertEquals("13700000003", saved.getString("callPhone"))
-        val again = open(PassengerInformationActivity::class.java)
+        val again = launch(PassengerInformationActivity::class.java)
         waitFor("the saved passenger listed") { texts(again).containsAll(listOf("李四", "13700000003")) }
         val list = again.findViewById<ListView>(R.id.passe_lv)
         list.performItemClick(list.getChildAt(0), 0, 0)
@@ -148,12 +135,12 @@ class ProfileTest : AppTest() {
     @Test
     fun memberAddsACarAndDeletesIt() {
         val id = logIn("13900000003")
-        val parking = open(TabBaseActivity::class.java,
+        val parking = launch(TabBaseActivity::class.java,
                 Intent(BaseApplication.context, TabBaseActivity::class.java).putExtra("TabBaseActivityTag", 800))
         waitFor("no car yet") { parking.findViewById<View>(R.id.che_liang_rl).visibility == View.VISIBLE }
         click(parking, R.id.cheliang_tianjia_btn)
         val request = shadowOf(parking).nextStartedActivityForResult
-        val add = open(TingCheActivity::class.java, request.intent)
+        val add = launch(TingCheActivity::class.java, request.intent)
         val boxes = add.findViewById<VerificationCodeView>(R.id.verificationcodeview)
         "京A12345".forEachIndexed { i, c -> (boxes.getChildAt(i) as EditText).setText(c.toString()) }
         click(add, R.id.cheliang_tianjia_btn)
@@ -166,7 +153,7 @@ class ProfileTest : AppTest() {
         // A car picked on a screen since closed is not the one deleted on the next screen.
         click(parking, R.id.cheliang_cardview)
         leave(parking)
-        val again = open(TabBaseActivity::class.java, parking.intent)
+        val again = launch(TabBaseActivity::class.java, parking.intent)
         waitFor("the car listed again") { texts(again).contains("京A12345") }
         click(again, R.id.tingche_a_titile_liaght_tv)
         waitFor("the edit bar") { again.findViewById<View>(R.id.cheliang_bianji_ll).visibility == View.VISIBLE }
@@ -182,7 +169,7 @@ class ProfileTest : AppTest() {
     @Test
     fun contactScreensRefuseAWrongPhoneBeforeAskingTheServer() {
         val id = logIn("13900000004")
-        val passengers = open(PassengerInformationActivity::class.java)
+        val passengers = launch(PassengerInformationActivity::class.java)
         type(passengers, R.id.passenger_phone_name_et, "李四")
         type(passengers, R.id.passenger_phone_et, "1370000000")
         click(passengers, R.id.passe_ok_btn)
@@ -190,7 +177,7 @@ class ProfileTest : AppTest() {
         assertFalse(passengers.isFinishing)
         assertEquals(0, ask("/findCallContactList", JSONObject().put("memberInfoId", id)).getJSONArray("data").length())
 
-        val linkman = open(LinkmanActivity::class.java)
+        val linkman = launch(LinkmanActivity::class.java)
         type(linkman, R.id.linkman_lianxiren_tv, "张三")
         type(linkman, R.id.linkman_jinji_haoma, "23700000002")
         click(linkman, R.id.linkman_ok_btn)
@@ -198,10 +185,10 @@ class ProfileTest : AppTest() {
         assertFalse(linkman.isFinishing)
 
         // Once more from a new personal centre, the referrer dialog shows on that screen.
-        val first = open(PersonalActivity::class.java)
+        val first = launch(PersonalActivity::class.java)
         click(referrerDialog(first).findViewById<View>(R.id.personal_f_quxiao_tv))
         leave(first)
-        val personal = open(PersonalActivity::class.java)
+        val personal = launch(PersonalActivity::class.java)
         val dialog = referrerDialog(personal)
         assertSame(personal, (dialog.context as ContextWrapper).baseContext)
         dialog.findViewById<EditText>(R.id.personal_f_yaoqing_et).setText("12700000001")

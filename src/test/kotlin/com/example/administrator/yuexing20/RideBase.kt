@@ -17,11 +17,8 @@ import com.example.administrator.yuexing20.adapter.PoiSearchEntry
 import com.example.administrator.yuexing20.base.BaseApplication
 import com.example.administrator.yuexing20.fragment.fragment.*
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -29,15 +26,7 @@ import org.robolectric.shadows.ShadowToast
 abstract class RideBase : AppTest() {
     val start = "东方广场"
     val startPoint = "39.915,116.404"
-    private val launched = ArrayList<ActivityController<*>>()
 
-
-    /** Closes the test's screens, which ends their polls. */
-    @After
-    fun closeScreens() = launched.reversed().forEach { c -> listOf({ c.pause() }, { c.stop() }, { c.destroy() }).forEach { runCatching(it) } }
-
-    fun <T : Activity> launch(cls: Class<T>, intent: Intent? = null): T =
-            (if (intent == null) Robolectric.buildActivity(cls) else Robolectric.buildActivity(cls, intent)).also { launched.add(it) }.setup().get()
 
     fun started(from: Activity, cls: Class<*>): Intent {
         waitFor("${cls.simpleName} started") { shadowOf(from).peekNextStartedActivity() != null }

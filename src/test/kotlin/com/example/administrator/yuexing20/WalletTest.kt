@@ -3,7 +3,6 @@ package com.example.administrator.yuexing20
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.os.Bundle
 import android.support.v4.app.FragmentActivity
 import android.support.v7.widget.RecyclerView
@@ -23,16 +22,13 @@ import com.example.administrator.yuexing20.utils.universalutils.EventBusUEnt
 import com.example.administrator.yuexing20.utils.universalutils.MessageEvent
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -40,20 +36,9 @@ import java.io.File
 /** The wallet (points, coupons, deposit) and the account's lists: complaints, feedback, fare rules, messages, guide. */
 @RunWith(RobolectricTestRunner::class)
 class WalletTest : AppTest() {
-    private val started = ArrayList<ActivityController<*>>()
-
-    private fun <A : Activity> launch(cls: Class<A>, intent: Intent = Intent()): A =
-            Robolectric.buildActivity(cls, intent).also { started.add(it) }.setup().get()
 
     private fun <A : Activity> follow(from: Activity, cls: Class<A>): A =
             launch(cls, shadowOf(from).nextStartedActivity.also { assertEquals(cls.name, it.component!!.className) })
-
-    /** Back out of every screen (finishing, so no view state is kept), freeing the shared fragment instances, and
-     *  run what they left on the main looper: an EventBus main-thread post dropped with it would stall EventBus.
-     *  A coupon pick left for a payment screen goes too, as EventBusUtils.unregister drops it. */
-    @After
-    fun closeScreens() = started.reversed().forEach { runCatching { it.get().finish(); it.pause().stop().destroy() } }
-            .also { started.clear(); shadowOf(Looper.getMainLooper()).idle(); EventBus.getDefault().removeAllStickyEvents() }
 
     private fun q(path: String, vararg kv: Pair<String, Any>) = ask(path, JSONObject(kv.toMap()))
     private fun toast() = ShadowToast.getTextOfLatestToast()
@@ -63,12 +48,6 @@ class WalletTest : AppTest() {
     private fun RecyclerView.tap(row: Int, id: Int) = getChildAt(row).findViewById<View>(id).performClick()
     private fun rows(list: RecyclerView) = (0 until list.childCount).map { texts(list.getChildAt(it)) }
     private fun settings(page: Int) = launch(SheZhiActivity::class.java, Intent().putExtra("SheZhiFragment", page))
-
-    /** The {serviceName: id} table MainActivity keeps from /findServiceTypeList. */
-    private fun servicesLoaded() {
-        val types = q("/findServiceTypeList", "areaNme" to "北京市").getJSONArray("data")
-        BaseApplication.findListJson = JSONObject((0 until types.length()).map { types.getJSONObject(it) }.associate { it.getString("serviceName") to it.getInt("id") })
-    }
 
     /** A 专车 ride the trip poll took to its end (its last poll reply), paid with points if asked. */
     private fun finishedRide(member: Long, pay: Boolean, end: String = "39.99,116.48"): JSONObject {
@@ -221,7 +200,7 @@ class WalletTest : AppTest() {
         assertTrue(fit.size in 1 until all.length())
 
         // The payment screens put the coupon list in place with this tag and the order.
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).also { started.add(it) }.setup().get()
+        val host = launch(FragmentActivity::class.java)
         YouHuiJuanFragment.insctence.arguments = Bundle().apply {
             putInt("YouHuiJuanFragmentTag", 1100); putLong("memberInfoId", member); putLong("memberOrderId", ride.getLong("id")) }
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, YouHuiJuanFragment.insctence).commitNow()

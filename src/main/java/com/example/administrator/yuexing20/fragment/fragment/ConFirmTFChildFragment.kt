@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.text.InputType
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import com.baidu.mapapi.model.LatLng
 import com.example.administrator.yuexing20.R
 import com.example.administrator.yuexing20.activity.activity.ForResponseActivity
@@ -117,15 +118,9 @@ class ConFirmTFChildFragment : BaseFragment<ConfirmTaxifragmentCon.IView, Confir
 
     override fun getEstimatedPrice(isClean: Boolean, t: HttpInEnty<JinEeEnt>) {
         if (view == null) return
-        if (t.code == 200 && t.data?.estAmount != null) {
-            tailoredEnt.estAmount = t.data?.estAmount
-            zhuanche_yugu_tv.text = "预估价 ${t.data?.estAmount}元"
-        } else {
-            // after a class change the old class's price must not go with the order
-            if (isClean) tailoredEnt.estAmount = 0.0
-            zhuanche_yugu_tv.text = if ((tailoredEnt.estAmount ?: 0.0) > 0) "预估价 ${tailoredEnt.estAmount}元" else "暂无预估价"
-            ToastUtils.showShortToast(context!!, t.msg)
-        }
+        // after a class change the old class's price must not go with the order
+        if (isClean && (t.code != 200 || t.data?.estAmount == null)) tailoredEnt.estAmount = 0.0
+        showEstimate(t, tailoredEnt, zhuanche_yugu_tv)
     }
 
     override fun findPriceRule(): JSONObject = priceRuleJson(tailoredEnt)
@@ -201,6 +196,13 @@ class ConFirmTFChildFragment : BaseFragment<ConfirmTaxifragmentCon.IView, Confir
         super.onDestroyView()
         if (jiFeiPopupWindow.isShowing) jiFeiPopupWindow.dismiss()
     }
+}
+
+/** Shows the reply's estimate and keeps it for the order; without one the trip's last estimate stays, if any. */
+internal fun showEstimate(t: HttpInEnty<JinEeEnt>, ent: TailoredEnt, tv: TextView) {
+    if (t.code == 200 && t.data?.estAmount != null) ent.estAmount = t.data?.estAmount
+    else ToastUtils.showShortToast(tv.context, t.msg)
+    tv.text = if ((ent.estAmount ?: 0.0) > 0) "预估价 ${ent.estAmount}元" else "暂无预估价"
 }
 
 /**

@@ -278,10 +278,8 @@ class GX_YanZhengFragment : BaseFragment<GX_YanZhengfCon.IView, GX_YanZhengfPre>
     /*-----------------------认证状态-----------------------*/
 
     override fun getAuthentication(): JSONObject {
-        val jsonObject = JSONObject()
-        jsonObject.put("memberInfoId", SharedPreferenceUtil.readLongFromPreference(BaseApplication.context, "id"))
+        val jsonObject = memberJson()
         if (shareCarId > 0) jsonObject.put("shareCarId", shareCarId)
-        jsonObject.put("source", "2")
         return jsonObject
     }
 

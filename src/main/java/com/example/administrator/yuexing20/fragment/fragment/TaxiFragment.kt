@@ -79,14 +79,7 @@ class TaxiFragment : BaseFragment<TaxifragmentCon.IView, TaxifragmentPre>(), Tax
     override fun getEstimatedPrice(): JSONObject = estimatedPriceJson(tailoredEnt)
 
     override fun getEstimatedPrice(t: HttpInEnty<JinEeEnt>) {
-        if (view == null) return
-        if (t.code == 200 && t.data?.estAmount != null) {
-            tailoredEnt.estAmount = t.data?.estAmount
-            taxi_yugu_tv.text = "预估价 ${t.data?.estAmount}元"
-        } else {
-            taxi_yugu_tv.text = "暂无预估价"
-            ToastUtils.showShortToast(context!!, t.msg)
-        }
+        if (view != null) showEstimate(t, tailoredEnt, taxi_yugu_tv)
     }
 
     override fun onFaild(errorMsg: String) {
