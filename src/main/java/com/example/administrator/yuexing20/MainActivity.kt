@@ -175,7 +175,7 @@ class MainActivity : BaseActivity<MainCon.IView, MainlInPre>(), TabLayout.OnTabS
         BaseApplication.getVersionTag = false
         if (t.code == 200) {
             AlertDialog.Builder(this).setTitle("提示").setCancelable(false)
-                    .setMessage(t.msg + "\r\n" + "如安装不成功，请先下载安装包,卸载老版本重新安装").setPositiveButton("确认") { dialog, _ -> dialog.dismiss() }
+                    .setMessage(t.msg + "\r\n" + "如安装不成功，请先下载安装包,卸载老版本重新安装").setPositiveButton("确认") { dialog, _ -> dialog.dismiss(); getinstallAppIntent(t.data?.versions?.url!!) }
                     .setNegativeButton("取消") { dialog, _ -> dialog.dismiss() }.create().show()
         }
     }
@@ -340,7 +340,8 @@ class MainActivity : BaseActivity<MainCon.IView, MainlInPre>(), TabLayout.OnTabS
     }
 
     override fun initData() {
-
+        // The version check runs once per start, until a reply clears the flag.
+        if (BaseApplication.getVersionTag) mainlInPre.getVersions(this)
     }
 
     private var receiver: BroadcastReceiver = object : BroadcastReceiver() {
@@ -355,7 +356,7 @@ class MainActivity : BaseActivity<MainCon.IView, MainlInPre>(), TabLayout.OnTabS
                 // While a listener is registered and the stored web URL is not the competition
                 // list page, Back is handed to the listener and the exit check is skipped. If
                 // webUrl is null, the !! throws and is swallowed, so the exit logic runs.
-                if (!BaseApplication.webUrl!!.contains("http://v.app-site.example/competition/list/5.jhtml") && yongHuZhiNanLisners != null) {
+                if (!BaseApplication.webUrl!!.contains("http://v.host.example/competition/list/5.jhtml") && yongHuZhiNanLisners != null) {
                     yongHuZhiNanLisners?.addYongHuZhiNanLisner()
                     return true
                 }

@@ -19,6 +19,7 @@ import com.example.administrator.yuexing20.fragment.fragment.SheZhiFragment
 import com.example.administrator.yuexing20.fragment.fragment.XiuGaiMiMaFragment
 import com.example.administrator.yuexing20.fragment.myview.VerificationCodeView
 import com.example.administrator.yuexing20.service.MyHuiFuService
+import com.example.administrator.yuexing20.utils.httputils.APIService
 import backend.BackendServer
 import org.json.JSONObject
 import org.junit.After
@@ -163,6 +164,24 @@ class AccountTest : AppTest() {
 
         assertEquals(200, passwordLogin(phone, "new2019pass").getInt("code"))
         assertEquals(201, passwordLogin(phone, "old2019pass").getInt("code"))
+    }
+
+    @Test
+    fun theServerDialogPointsEachHostAtItsAddressAndTheNextStartReadsThem() {
+        val logIn = logInScreen()
+        repeat(6) { logIn.findViewById<View>(R.id.test_ip).performClick() }
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        val main = "http://127.0.0.1:${server.port()}"
+        val shared = "http://localhost:${server.port()}"
+        dialog.findViewById<EditText>(R.id.ip_test_et).setText(main)
+        dialog.findViewById<EditText>(R.id.webip_test_et).setText(main)
+        dialog.findViewById<EditText>(R.id.gongxiangip_test_et).setText(shared)
+        dialog.findViewById<View>(R.id.dialog_queren_but).performClick()
+        assertEquals(listOf(main, main, shared), listOf("IP", "WebIP", "GongXiangIP").map { prefs().getString(it, null) })
+        assertEquals(listOf(main, main, shared), listOf(APIService.https, APIService.webHttps, APIService.httpsGongXiang))
+        APIService.httpsGongXiang = "http://api.shared.example" // a new process, started again
+        BaseApplication.insctence.onCreate()
+        assertEquals(shared, APIService.httpsGongXiang)
     }
 
     @Test

@@ -7,11 +7,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import com.example.administrator.yuexing20.base.BaseApplication
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /**
@@ -26,6 +28,7 @@ class AppStart : AppTest() {
     @Test
     fun start() {
         println("Backend stand-in on http://127.0.0.1:${server.port()}/")
+        BaseApplication.getVersionTag = true // a new process checks its version
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val tabs = main.findViewById<TabLayout>(R.id.tab)
         waitFor("the service tabs") { tabs.tabCount > 0 }
@@ -35,6 +38,8 @@ class AppStart : AppTest() {
         println("Texts: " + texts(main).joinToString(" | "))
         println("Views:")
         printViews(root, "  ")
+        waitFor("the version check", 8000) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        println("Dialog: " + texts(ShadowDialog.getLatestDialog().window!!.decorView).joinToString(" | "))
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         val png = File("target/home.png")

@@ -37,8 +37,8 @@ import java.time.Duration
 /**
  * Runs the app on Robolectric against the backend stand-in, started in-process on a free port.
  * Before each test the device has GPS on and the app's permissions granted, and the app points
- * at the server as LogInFragment's server dialog does it (preferences IP and WebIP and the live
- * addresses); the shared-car host is pointed there too.
+ * at the server as LogInFragment's server dialog does it (preferences IP, WebIP and GongXiangIP
+ * and the live addresses).
  */
 abstract class AppTest {
     companion object {
@@ -60,6 +60,7 @@ abstract class AppTest {
         fun pointAt(url: String) {
             SharedPreferenceUtil.write2preference(BaseApplication.context, "IP", url)
             SharedPreferenceUtil.write2preference(BaseApplication.context, "WebIP", url)
+            SharedPreferenceUtil.write2preference(BaseApplication.context, "GongXiangIP", url)
             BaseApplication.IP = url
             APIService.https = url
             BaseApplication.webIP = url
@@ -163,6 +164,7 @@ abstract class AppTest {
         Schedulers.start()
         EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         BaseApplication.isOrderTag = false
+        BaseApplication.getVersionTag = false // the version check at the start is HomeTest's own
         val pkg = TailoredFragment::class.java.`package`.name
         File(TailoredFragment::class.java.classLoader.getResource(pkg.replace('.', '/'))!!.toURI()).list()!!
                 .filter { it.endsWith(".class") && !it.contains('$') }.map { Class.forName("$pkg.${it.removeSuffix(".class")}") }

@@ -18,6 +18,7 @@ import com.example.administrator.yuexing20.MainActivity
 import com.example.administrator.yuexing20.R
 import com.example.administrator.yuexing20.fragment.httpEnty.FindListEnt
 import com.example.administrator.yuexing20.utils.KqwException
+import com.example.administrator.yuexing20.utils.httputils.APIService
 import com.example.administrator.yuexing20.utils.universalutils.GlideImageLoader
 import com.example.administrator.yuexing20.utils.universalutils.SharedPreferenceUtil
 import com.imnjh.imagepicker.PickerConfig
@@ -134,6 +135,7 @@ class BaseApplication : MultiDexApplication(), Application.ActivityLifecycleCall
         // Each key is read twice, once to test and once to use.
         IP = if (SharedPreferenceUtil.readFromPreference(context, "IP").isNullOrEmpty()) IP else SharedPreferenceUtil.readFromPreference(context, "IP")!!
         webIP = if (SharedPreferenceUtil.readFromPreference(context, "WebIP").isNullOrEmpty()) "http://tm.host.example" else SharedPreferenceUtil.readFromPreference(context, "WebIP")!!
+        APIService.httpsGongXiang = if (SharedPreferenceUtil.readFromPreference(context, "GongXiangIP").isNullOrEmpty()) APIService.httpsGongXiang else SharedPreferenceUtil.readFromPreference(context, "GongXiangIP")!!
         token = if (SharedPreferenceUtil.readFromPreference(context, "token").isNullOrEmpty()) "123456" else SharedPreferenceUtil.readFromPreference(context, "token")!!
        // With no stored flag this gives whatever readBooleanFromPreference returns by default.
        isLogIn = SharedPreferenceUtil.readBooleanFromPreference(context, "isLogIn")

@@ -94,10 +94,12 @@ class LogInFragment:BaseFragment<LogInCon.IView,LogInPre>(),LogInCon.IView{
                               }else{
                                   SharedPreferenceUtil.write2preference(BaseApplication.context,"IP",dialogView.findViewById<EditText>(R.id.ip_test_et).text.toString())
                                   SharedPreferenceUtil.write2preference(BaseApplication.context,"WebIP",dialogView.findViewById<EditText>(R.id.webip_test_et).text.toString())
+                                  SharedPreferenceUtil.write2preference(BaseApplication.context,"GongXiangIP",dialogView.findViewById<EditText>(R.id.gongxiangip_test_et).text.toString())
                                   BaseApplication.IP = dialogView.findViewById<EditText>(R.id.ip_test_et).text.toString()
                                   APIService.https = dialogView.findViewById<EditText>(R.id.ip_test_et).text.toString()
                                   BaseApplication.webIP = dialogView.findViewById<EditText>(R.id.webip_test_et).text.toString()
                                   APIService.webHttps = dialogView.findViewById<EditText>(R.id.webip_test_et).text.toString()
+                                  APIService.httpsGongXiang = dialogView.findViewById<EditText>(R.id.gongxiangip_test_et).text.toString()
 
                                   dialog.dismiss()
                                   }
