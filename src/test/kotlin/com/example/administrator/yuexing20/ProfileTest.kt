@@ -6,9 +6,11 @@ import android.content.Intent
 import android.net.Uri
 import android.support.v4.app.Fragment
 import android.view.View
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.RadioButton
+import android.widget.TextView
 import com.example.administrator.yuexing20.activity.activity.LinkmanActivity
 import com.example.administrator.yuexing20.activity.activity.PassengerInformationActivity
 import com.example.administrator.yuexing20.activity.activity.PersonalActivity
@@ -109,12 +111,17 @@ class ProfileTest : AppTest() {
         assertEquals("assignWomenDrivers", onServer(phone).getString("preference"))
         assertTrue(launch(PreferenceActivity::class.java).findViewById<RadioButton>(R.id.prefer_radio2).isChecked)
 
-        val linkman = launch(LinkmanActivity::class.java)
+        assertEquals("紧急联系人:未设置", personal.findViewById<TextView>(R.id.per_urgency_tv).text.toString())
+        click(personal, R.id.per_urgency_tv)
+        val request = shadowOf(personal).nextStartedActivityForResult
+        val linkman = launch(LinkmanActivity::class.java, request.intent)
         type(linkman, R.id.linkman_lianxiren_tv, "张三")
         type(linkman, R.id.linkman_jinji_haoma, "13700000002")
         click(linkman, R.id.linkman_ok_btn)
         waitFor("the emergency contact saved") { linkman.isFinishing }
-        assertEquals("张三:13700000002", shadowOf(linkman).resultIntent.getStringExtra("phone_name"))
+        shadowOf(personal).receiveResult(request.intent, shadowOf(linkman).resultCode, shadowOf(linkman).resultIntent)
+        assertEquals("紧急联系人:张三:13700000002", personal.findViewById<TextView>(R.id.per_urgency_tv).text.toString())
+        assertEquals("张三:13700000002", pref("phoneUser"))
 
         val passengers = launch(PassengerInformationActivity::class.java)
         type(passengers, R.id.passenger_phone_name_et, "李四")
@@ -153,17 +160,24 @@ class ProfileTest : AppTest() {
         // A car picked on a screen since closed is not the one deleted on the next screen.
         click(parking, R.id.cheliang_cardview)
         leave(parking)
+        ask("/saveMemberCar", JSONObject().put("memberInfoId", id).put("carNum", "粤A5D9Z2"))
         val again = launch(TabBaseActivity::class.java, parking.intent)
-        waitFor("the car listed again") { texts(again).contains("京A12345") }
+        waitFor("the cars listed again") { texts(again).containsAll(listOf("京A12345", "粤A5D9Z2")) }
         click(again, R.id.tingche_a_titile_liaght_tv)
         waitFor("the edit bar") { again.findViewById<View>(R.id.cheliang_bianji_ll).visibility == View.VISIBLE }
         click(again, R.id.cheliang_shanchu_btn)
         toast("您还未选择要删除的车牌号")
-        assertEquals(1, ask("/findMemberCarByMemberInfo", JSONObject().put("memberInfoId", id)).getJSONArray("data").length())
-        click(again, R.id.cheliang_cardview)
+        assertEquals(2, ask("/findMemberCarByMemberInfo", JSONObject().put("memberInfoId", id)).getJSONArray("data").length())
+        val first = again.findViewById<View>(R.id.cheliang_cardview)
+        assertEquals("京A12345", first.findViewById<TextView>(R.id.cheliang_chepai_tv).text.toString())
+        click(first)
         click(again, R.id.cheliang_shanchu_btn)
-        waitFor("no car again") { again.findViewById<View>(R.id.che_liang_rl).visibility == View.VISIBLE }
-        assertEquals(0, ask("/findMemberCarByMemberInfo", JSONObject().put("memberInfoId", id)).getJSONArray("data").length())
+        waitFor("one car left") { !texts(again).contains("京A12345") }
+        // The deleted car is chosen no more: the one left is not ticked and a second delete asks for a car.
+        assertFalse(again.findViewById<CheckBox>(R.id.cheliang_item_cheked).isChecked)
+        click(again, R.id.cheliang_shanchu_btn)
+        toast("您还未选择要删除的车牌号")
+        assertEquals(1, ask("/findMemberCarByMemberInfo", JSONObject().put("memberInfoId", id)).getJSONArray("data").length())
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.example.administrator.yuexing20.activity.activity.EvaluateActivity
 import com.example.administrator.yuexing20.activity.activity.ForResponseActivity
 import com.example.administrator.yuexing20.base.BaseApplication
 import com.example.administrator.yuexing20.fragment.fragment.ConFirmTFChildFragment
+import com.example.administrator.yuexing20.fragment.fragment.TailoredFragment
 import com.example.administrator.yuexing20.fragment.fragment.YingDaFragment
 import com.zyyoona7.wheel.WheelView
 import org.json.JSONObject
@@ -133,6 +134,14 @@ class RideTest : RideBase() {
         assertFalse(YingDaFragment.insctence.isAdded)
         val o = orders(member, 4, status = 1).single().getJSONObject("memberOrder")
         assertEquals(listOf("appointment", clock, "unreceive"), listOf(o["transportWay"], o["appointment"], o["orderStatus"]))
+
+        // Back to the form, a second booking starts with no time chosen.
+        main.findViewById<View>(R.id.main_image_finsh).performClick()
+        waitFor("the form again") { TailoredFragment.insctence.isResumed }
+        form().findViewById<View>(R.id.rb2).performClick()
+        assertEquals("", form().tv(R.id.clock_tv))
+        form().findViewById<View>(R.id.end_tv).performClick()
+        assertEquals("请选择预约时间", toast())
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.example.administrator.yuexing20.utils.httputils.APIService
 import com.example.administrator.yuexing20.utils.universalutils.EventBusUEnt
 import com.example.administrator.yuexing20.utils.universalutils.MessageEvent
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,6 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.util.concurrent.CopyOnWriteArrayList
 
 /** The wallet (points, coupons, deposit) and the account's lists: complaints, feedback, fare rules, messages, guide. */
 @RunWith(RobolectricTestRunner::class)
@@ -91,8 +93,23 @@ class WalletTest : AppTest() {
         personal.click(R.id.my_wallet_yajin_tv)
         val deposit = follow(personal, InvoiceTypeActivity::class.java)
         waitFor("the deposits") { deposit.text(R.id.invoice_type_title_tv) == "押金" && deposit.rv(R.id.yajin_mx_rlv) != null }
+        val posted = Posted().also { EventBus.getDefault().register(it) }
         deposit.click(R.id.actvity_invoice_type_lishifapiao_tv)
-        waitFor("the deposit details") { deposit.text(R.id.invoice_type_title_tv) == "押金明细" && deposit.findViewById<View>(R.id.yajin_mx_lv) != null }
+        // Left at once, the details come up unresumed; their model answers on a thread of its own, still under their tag.
+        val host = opened.first { it.get() === deposit }.pause()
+        waitFor("the deposit details posted") { "YaJinMingxiFragment" in posted.tags }
+        host.resume()
+        waitFor("the deposit details") { deposit.findViewById<View>(R.id.yajin_mx_lv) != null }
+    }
+
+    /** Records the tag of every screen message, on the thread that posts it. */
+    class Posted {
+        val tags = CopyOnWriteArrayList<String>()
+
+        @Subscribe
+        fun on(event: MessageEvent<EventBusUEnt<Any>>) {
+            event.msg?.what?.let { tags.add(it) }
+        }
     }
 
     @Test

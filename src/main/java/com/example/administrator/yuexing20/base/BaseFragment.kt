@@ -22,7 +22,8 @@ abstract class BaseFragment<V, T : BasePresenter<V>> : Fragment(), View.OnClickL
     private var mPresenter: T? = null
     var fragmentTag: Int? = -1
     lateinit var mActivity: Activity
-    var fTag:String?=null;
+    // The subclass name from the start, so a reply on another thread before onResume finds it too.
+    var fTag:String?=javaClass.simpleName;
     /**
      *
      * @return layout id

@@ -48,13 +48,15 @@ class CheLiangFragment : BaseFragment<CheLiangfCon.IView, CheLiangfPre>(), CheLi
 
     /**
      * Closes the progress dialog opened by the delete click before reporting; on code 200 the list
-     * is reloaded so the removed car disappears.
+     * is reloaded so the removed car disappears, and no car stays chosen.
      */
     override fun deleteMemberCar(t: HttpInEnty<Data>) {
         if (InitLoginingDlg.isShowing()) {
             InitLoginingDlg.closeLoginingDlg()
         }
         if (t.code == 200){
+            memberCar = null
+            cheLiangFRlvAdapter.setPosstion(-1)
             cheLiangfPre.findMemberCarByMemberInfo(this)
             ToastUtils.showShortToast(context!!,t.msg)
         }else{

@@ -1,6 +1,7 @@
 package com.example.administrator.yuexing20.fragment.fragment
 
 import android.app.AlertDialog
+import android.content.Intent
 import android.os.Bundle
 import android.support.v4.app.Fragment
 import android.view.View
@@ -11,6 +12,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.example.administrator.yuexing20.R
+import com.example.administrator.yuexing20.activity.activity.LinkmanActivity
 import com.example.administrator.yuexing20.activity.activity.PreferenceActivity
 import com.example.administrator.yuexing20.base.BaseApplication
 import com.example.administrator.yuexing20.base.BaseFragment
@@ -133,6 +135,7 @@ class PersonalCFragment : BaseFragment<PCFfragmentCon.IView,PCFfragmentPre>(),PC
         this.view!!.findViewById<LinearLayout>(R.id.person_touxiang_lv).setOnClickListener(this)
         this.view!!.findViewById<ImageView>(R.id.person_image_finsh).setOnClickListener(this)
         this.view!!.findViewById<TextView>(R.id.personal_f_yaoqing_tv).setOnClickListener(this)
+        this.view!!.findViewById<TextView>(R.id.per_urgency_tv).setOnClickListener(this)
         var phone:String? =SharedPreferenceUtil.readFromPreference(BaseApplication.context,"phone")
         // The try block absorbs failures from the substring, for example on a stored number
         // shorter than four characters.
@@ -225,6 +228,19 @@ class PersonalCFragment : BaseFragment<PCFfragmentCon.IView,PCFfragmentPre>(),PC
             uploadFragmentViewData(PCFChildeFragment.insctence,5)
         } else if(v==view!!.findViewById<LinearLayout>(R.id.person_touxiang_lv)){
             uploadFragmentViewData(PCFChildeFragment.insctence,6)
+        } else if(v==view!!.findViewById<TextView>(R.id.per_urgency_tv)){
+            openActivity(LinkmanActivity::class.java,false,7,null)
+        }
+    }
+
+    /**
+     * LinkmanActivity returns the saved contact as "name:phone"; it is kept as "phoneUser" and shown.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 7 && data?.getStringExtra("phone_name") != null) {
+            SharedPreferenceUtil.write2preference(BaseApplication.context,"phoneUser",data.getStringExtra("phone_name"))
+            view!!.findViewById<TextView>(R.id.per_urgency_tv).text="紧急联系人:"+data.getStringExtra("phone_name")
         }
     }
 

@@ -698,8 +698,8 @@ class TailoredFragment : BaseFragment<TailoredfragmentCon.IView, Tailoredfragmen
     private var dates = ""
     /**
      * A new LocationClient is created on every resume and stopped in onPause through the same
-     * field. The trip type is reset to the immediate option each time, so a chosen appointment
-     * mode is not kept across pauses.
+     * field. The trip type is reset to the immediate option and the time to none each time, so a
+     * chosen appointment mode or time is not kept across pauses.
      */
     override fun onResume() {
         super.onResume()
@@ -716,6 +716,8 @@ class TailoredFragment : BaseFragment<TailoredfragmentCon.IView, Tailoredfragmen
         talore_radio.check(R.id.rb1)
         clock_tv.visibility = View.GONE
         transportWay = "timely"
+        dates = ""
+        clock_tv.text = dates
     }
 
     override fun onPause() {
