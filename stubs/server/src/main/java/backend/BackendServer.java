@@ -3,7 +3,7 @@
 // state earlier requests left, with a small seed (seed.json) for what no request creates. One server answers
 // both the main host's and the shared-car host's paths. Every call is a POST with query parameters token and
 // param (URL-encoded JSON); the reply is always HTTP 200 with the envelope {code, msg, data, token}.
-// GET /files/<name> serves uploaded pictures (heads).
+// GET /files/<name> serves uploaded pictures (heads); GET /article/content/... the web host's pages from the seed.
 package backend;
 
 import com.google.gson.Gson;
@@ -28,9 +28,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class BackendServer {
   private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+  private static final Pattern ARTICLE = Pattern.compile("/article/content/\\d+/(\\d+)/\\d+\\.html");
   private final Store store;
   private final Map<String, Route> routes = new HashMap<>();
   private final HttpServer http;
@@ -86,6 +89,15 @@ public final class BackendServer {
         byte[] f;
         synchronized (store) { f = store.files.get(path.substring(7)); }
         if (f == null) ex.sendResponseHeaders(404, -1); else send(ex, "image/png", f);
+        return;
+      }
+      // The web host's article pages (guides, terms, about us): /article/content/<month>/<article>/<page>.html.
+      Matcher article = ARTICLE.matcher(path);
+      if ("GET".equals(ex.getRequestMethod()) && article.matches()) {
+        JsonObject a = J.obj(J.obj(store.seed, "articles"), article.group(1));
+        if (a.size() == 0) ex.sendResponseHeaders(404, -1);
+        else send(ex, "text/html;charset=UTF-8", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + J.s(a, "title")
+            + "</title></head><body><h1>" + J.s(a, "title") + "</h1><p>" + J.s(a, "text") + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
         return;
       }
       Map<String, String> q = query(ex.getRequestURI().getRawQuery());

@@ -191,10 +191,12 @@ final class Sharing implements Route.Domain {
     t.put("/findMemberCashPledgePay", r -> {
       Member m = s.need(r);
       if (!m.certified || !m.licensed) return Reply.of(201, "请先完成实名和驾驶证认证", auth(m));
-      double pledge = J.d(rule(), "cashPledge", 0);
-      boolean first = !m.deposit;
-      m.deposit = true;
-      return Reply.ok(first ? "押金" + pledge + "元已缴纳" : "押金已缴纳", J.put(auth(m), "favourablePrice", String.valueOf(pledge)));
+      if (m.deposit) return Reply.ok("押金已缴纳", auth(m));
+      // The deposit is an order of its own, paid like any other; paying it marks the deposit paid.
+      JsonObject o = null;
+      for (JsonObject x : s.orders.values()) if (Store.mine(x, m, "deposit") && !"paid".equals(J.s(x, "paymentStatus"))) o = x;
+      if (o == null) J.set(o = s.newOrder("deposit", m, 2, "unpaid"), "amount", J.d(rule(), "cashPledge", 0), "favourablePrice", J.d(rule(), "cashPledge", 0));
+      return Reply.ok("请缴纳押金" + J.d(o, "amount", 0) + "元", J.set(auth(m), "shareCarOrder", Store.view(o), "favourablePrice", String.valueOf(J.d(o, "amount", 0))));
     });
     t.put("/saveShareCarOrder", r -> {
       Member m = s.need(r);

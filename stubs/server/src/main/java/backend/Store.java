@@ -52,6 +52,8 @@ final class Store {
     final List<String> uploads = new ArrayList<>();
     int cancelsLeft;
     String cancelsDay = "";
+    /** The order the member's payment requests last named: a points payment that names none pays it. */
+    Long paying;
 
     Member(long id, String phone) { this.id = id; this.phone = phone; }
   }
@@ -303,11 +305,16 @@ final class Store {
     return null;
   }
 
-  /** The order a request names (orderNum or one of the id keys); else, if a member is given, its latest unpaid one. */
+  /**
+   * The order a request names (orderNum or one of the id keys), which its owner is then paying; else, if a member is
+   * given, the order that member's requests last named, or its latest unpaid one.
+   */
   JsonObject findOrder(Req r, Member m) {
     JsonObject o = orderByNum(r.s("orderNum"));
     Long id = r.l("memberOrderId", "orderId", "parkOrderId", "CarRentalOrderId", "carRentalOrderId");
     if (o == null && id != null) o = orders.get(id);
+    if (o != null && owner(o) != null) owner(o).paying = J.id(o);
+    if (o == null && m != null && r.s("orderNum") == null && id == null && m.paying != null) o = orders.get(m.paying);
     if (o == null && m != null && r.s("orderNum") == null && id == null)
       for (JsonObject x : orders.values())
         if (mine(x, m, null) && !"paid".equals(J.s(x, "paymentStatus")) && payable(x)) o = x;
@@ -332,6 +339,7 @@ final class Store {
       case "park" -> "toPay".equals(J.s(o, "_state"));
       case "rental" -> "awaitOrder".equals(J.s(o, "carRentalOrderStatus"));
       case "share" -> "returned".equals(J.s(o, "carOrderStatus"));
+      case "deposit" -> true;
       default -> false;
     };
   }
@@ -367,6 +375,7 @@ final class Store {
       case "park" -> { o.addProperty("_state", "paid"); o.addProperty("orderStatus", "completed"); }
       case "rental" -> { o.addProperty("carRentalOrderStatus", "haveOrder"); o.addProperty("orderStatus", "completed"); }
       case "share" -> { o.addProperty("carOrderStatus", "paid"); o.addProperty("orderStatus", "completed"); }
+      case "deposit" -> { o.addProperty("orderStatus", "paid"); m.deposit = true; }
       default -> { }
     }
     return q;

@@ -160,7 +160,8 @@ class OrdersTest : AppTest() {
         closeScreens()
         q("/updateMemberCertification", "memberInfoId" to member, "realName" to "张三", "idCard" to "110101199001011234")
         q("/updateMemberDrivingLicence", "memberInfoId" to member, "drivingLicence" to "110101199001011234")
-        q("/findMemberCashPledgePay", "memberInfoId" to member)
+        val deposit = q("/findMemberCashPledgePay", "memberInfoId" to member).getJSONObject("data").getJSONObject("shareCarOrder")
+        q("/updateMemberIntegration", "memberInfoId" to member, "orderNum" to deposit.getString("orderNum"))
         assertEquals(200, q("/saveShareCarOrder", "memberInfoId" to member, "shareCarId" to 302, "source" to "2").getInt("code"))
         val shared = orderList("的盟共享") // its bookings come from the shared-car host
         waitFor("the reserved car") { shared.rv(R.id.fragmet_order_type_rlv)?.childCount == 1 }

@@ -16,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -106,6 +107,26 @@ class RentalTest : CarsTest() {
         waitFor("the order details") { text(detail, R.id.zuche_dingdan_xq_f_jine) == "￥338.0" }
         assertEquals(dongcheng, text(detail, R.id.zuche_dingdan_xq_f_quche_dizhi_tv))
         assertEquals("确认支付", text(detail, R.id.zuche_dingdan_xq_f_zhuangtai_tv))
+    }
+
+    @Test
+    fun pointsPayTheOrderWhosePaymentScreenIsOpenNotTheNewestOne() {
+        val me = logIn("13800005106")
+        fun order(model: Int) = ask("/saveCarRentalOrder", JSONObject().put("memberInfoId", me).put("carRentalId", 1).put("rentalCarsId", 1)
+                .put("carModelId", model).put("isCommit", "1").put("startTime", at(1, 10)).put("endTime", at(2, 10)))
+        order(101)
+        order(102)
+        val (b, a) = (0..1).map { orders(me).getJSONObject(it).getJSONObject("carRentalOrder") }
+        val detail = open(Intent(BaseApplication.context, ZuCheBaseActivity::class.java).putExtra("ZuCheBaseActivityTag", 2)
+                .putExtra("CarRentalOrderId", a.getLong("id")))
+        waitFor("A's details") { text(detail, R.id.zuche_dingdan_xq_f_zhuangtai_tv) == "确认支付" }
+        click(detail, R.id.zuche_dingdan_xq_f_zhuangtai_tv)
+        waitFor("A's payment screen") { text(detail, R.id.zhifu_fragment_heji_tv) == "179.0" && text(detail, R.id.zhifu_fragment_isyouhui_tv) == "有可用优惠券" }
+        click(detail, R.id.zhifu_fragment_jifen_s)
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.queren_tv).performClick()
+        waitFor("paid") { ShadowToast.getTextOfLatestToast()?.startsWith("支付成功") == true }
+        val status = (0..1).associate { orders(me).getJSONObject(it).getJSONObject("carRentalOrder").let { o -> o.getLong("id") to o.getString("carRentalOrderStatus") } }
+        assertEquals(mapOf(a.getLong("id") to "haveOrder", b.getLong("id") to "awaitOrder"), status)
     }
 
     @Test

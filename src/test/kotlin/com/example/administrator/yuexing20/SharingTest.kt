@@ -29,12 +29,13 @@ import java.io.File
 class SharingTest : CarsTest() {
     private fun json(vararg kv: Pair<String, Any>) = JSONObject().apply { put("source", "2"); kv.forEach { (k, v) -> put(k, v) } }
 
-    /** A member who passed verification and paid the deposit (what the verification screen leaves). */
+    /** A member who passed verification and paid the deposit order with points (what the verification screen leaves). */
     private fun verified(phone: String): Long {
         val me = logIn(phone)
         ask("/updateMemberCertification", json("memberInfoId" to me, "realName" to "李四", "idCard" to "11010119900101123X"))
         ask("/updateMemberDrivingLicence", json("memberInfoId" to me, "drivingLicence" to "11010119900101123X"))
-        ask("/findMemberCashPledgePay", json("memberInfoId" to me))
+        val deposit = ask("/findMemberCashPledgePay", json("memberInfoId" to me)).getJSONObject("data").getJSONObject("shareCarOrder")
+        ask("/updateMemberIntegration", json("memberInfoId" to me, "orderNum" to deposit.getString("orderNum")))
         return me
     }
 
@@ -86,10 +87,16 @@ class SharingTest : CarsTest() {
         click(a, R.id.gx_yanzheng_jiashi_btn)
         waitFor("licence verified") { text(a, R.id.gx_yanzheng_jiashi_tv) == "2.驾驶证认证（已完成）" }
         assertEquals("驾驶证认证成功", ShadowToast.getTextOfLatestToast())
+        // The deposit is an order to pay: WeChat, not on this device, leaves it unpaid; points pay it.
+        fun auth() = ask("/getAuthentication", json("memberInfoId" to me)).getJSONObject("data")
+        click(a, R.id.gx_yanzheng_weixin_btn)
+        waitFor("no WeChat") { ShadowToast.getTextOfLatestToast() == "请安装或升级微信后再支付" }
+        assertEquals("0", auth().getString("cashPledgeAuthentication"))
         click(a, R.id.gx_yanzheng_jifen_btn)
         waitFor("all done") { text(a, R.id.gx_yanzheng_zhuangtai_tv) == "已完成全部认证，可以用车了" }
-        val auth = ask("/getAuthentication", json("memberInfoId" to me)).getJSONObject("data")
-        assertEquals("111", listOf("authentication", "driversAuthentication", "cashPledgeAuthentication").joinToString("") { auth.getString(it) })
+        assertEquals("支付成功，使用990个积分", ShadowToast.getTextOfLatestToast())
+        assertEquals("1010", ask("/findMemberIntegration", json("memberInfoId" to me)).getJSONObject("data").getString("integral"))
+        assertEquals("111", listOf("authentication", "driversAuthentication", "cashPledgeAuthentication").joinToString("") { auth().getString(it) })
     }
 
     @Test

@@ -33,6 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.net.URL
 import java.util.concurrent.CopyOnWriteArrayList
 
 /** The wallet (points, coupons, deposit) and the account's lists: complaints, feedback, fare rules, messages, guide. */
@@ -203,10 +204,15 @@ class WalletTest : AppTest() {
         guide.click(R.id.order_for_chuzuche_tv)
         waitFor("the taxi guide") { guide.findViewById<WebView>(R.id.zhinan_web_view) != null }
         assertEquals(APIService.webHttps + "/article/content/201903/44/1.html", shadowOf(guide.findViewById<WebView>(R.id.zhinan_web_view)).lastLoadedUrl)
+        assertTrue(page(guide).contains("<title>出租车使用指南</title>"))
         closeScreens() // back from the guide, as the user goes
         val about = settings(5)
         assertEquals(APIService.webHttps + "/article/content/201903/52/1.html", shadowOf(about.findViewById<WebView>(R.id.zhinan_web_view)).lastLoadedUrl)
+        assertTrue(page(about).contains("<title>关于我们</title>"))
     }
+
+    /** The page the web view loaded, as the web host serves it. */
+    private fun page(a: Activity) = URL(shadowOf(a.findViewById<WebView>(R.id.zhinan_web_view)).lastLoadedUrl).readText()
 
     @Test
     fun anOrdersCouponsAreThoseItsAmountReachesAndThePickGoesBackToThePayment() {
