@@ -195,7 +195,7 @@ final class Sharing implements Route.Domain {
       // The deposit is an order of its own, paid like any other; paying it marks the deposit paid.
       JsonObject o = null;
       for (JsonObject x : s.orders.values()) if (Store.mine(x, m, "deposit") && !"paid".equals(J.s(x, "paymentStatus"))) o = x;
-      if (o == null) J.set(o = s.newOrder("deposit", m, 2, "unpaid"), "amount", J.d(rule(), "cashPledge", 0), "favourablePrice", J.d(rule(), "cashPledge", 0));
+      if (o == null) J.put(o = s.newOrder("deposit", m, 2, "unpaid"), "amount", J.d(rule(), "cashPledge", 0));
       return Reply.ok("请缴纳押金" + J.d(o, "amount", 0) + "元", J.set(auth(m), "shareCarOrder", Store.view(o), "favourablePrice", String.valueOf(J.d(o, "amount", 0))));
     });
     t.put("/saveShareCarOrder", r -> {

@@ -314,10 +314,12 @@ final class Store {
     Long id = r.l("memberOrderId", "orderId", "parkOrderId", "CarRentalOrderId", "carRentalOrderId");
     if (o == null && id != null) o = orders.get(id);
     if (o != null && owner(o) != null) owner(o).paying = J.id(o);
-    if (o == null && m != null && r.s("orderNum") == null && id == null && m.paying != null) o = orders.get(m.paying);
-    if (o == null && m != null && r.s("orderNum") == null && id == null)
-      for (JsonObject x : orders.values())
-        if (mine(x, m, null) && !"paid".equals(J.s(x, "paymentStatus")) && payable(x)) o = x;
+    if (o == null && m != null && r.s("orderNum") == null && id == null) {
+      o = orders.get(m.paying);
+      if (o == null)
+        for (JsonObject x : orders.values())
+          if (mine(x, m, null) && !"paid".equals(J.s(x, "paymentStatus")) && payable(x)) o = x;
+    }
     if (o == null) throw new Fail(201, "订单不存在");
     return o;
   }
