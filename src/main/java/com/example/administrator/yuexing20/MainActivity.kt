@@ -181,8 +181,8 @@ class MainActivity : BaseActivity<MainCon.IView, MainlInPre>(), TabLayout.OnTabS
     }
 
     /**
-     * This targets the stock browser class explicitly. startActivity throws
-     * ActivityNotFoundException on devices without it.
+     * This targets the stock browser class explicitly. On devices without it, any app that
+     * handles the URL is used instead.
      */
     private fun getinstallAppIntent(url: String) {
         val intent = Intent()
@@ -190,7 +190,12 @@ class MainActivity : BaseActivity<MainCon.IView, MainlInPre>(), TabLayout.OnTabS
         intent.action = Intent.ACTION_VIEW
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity")
-        startActivity(intent)
+        try {
+            startActivity(intent)
+        } catch (e: android.content.ActivityNotFoundException) {
+            intent.component = null
+            startActivity(intent)
+        }
     }
 
     private fun getUninstallAppIntent(packageName: String): Intent {
@@ -376,8 +381,8 @@ class MainActivity : BaseActivity<MainCon.IView, MainlInPre>(), TabLayout.OnTabS
             return true
         }
 
-        // Every key returns true, so no key event reaches the default handling, not only Back.
-        return true
+        // Keys other than Back go to the default handling.
+        return super.onKeyDown(keyCode, event)
     }
 
     private fun stopFindAroundSearch() {
@@ -776,6 +781,7 @@ class MainActivity : BaseActivity<MainCon.IView, MainlInPre>(), TabLayout.OnTabS
 
     override fun onDestroy() {
         insctence = null
+        if (::subscribe.isInitialized) subscribe.unsubscribe()
         EventBusUtils.unregister(this)
         InitLoginingDlg.unInitLoginingDlg()
         super.onDestroy()
