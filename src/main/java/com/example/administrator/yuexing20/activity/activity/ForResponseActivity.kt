@@ -433,6 +433,7 @@ class ForResponseActivity : BaseActivity<ForResInCon.IView, ForResPre>(), ForRes
         // Registration happens in initView, so unregistering here pairs with it; the companion
         // insctence is left pointing at this activity.
         EventBusUtils.unregister(this)
+        myOrientationListener.stop(myOrientationListener)
         forres_map.onDestroy()
     }
     override fun getView(): Int =R.layout.activity_for_response
