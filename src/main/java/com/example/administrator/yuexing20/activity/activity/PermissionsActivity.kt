@@ -63,7 +63,7 @@ class PermissionsActivity : BaseActivity<PersonalInCon.IView, PersonalInPre>() {
     }
 
     private fun allPermissionsGranted() {
-            // Finishes with PERMISSIONS_GRANTED (0). A denial never sets PERMISSIONS_DENIED here.
+            // Finishes with PERMISSIONS_GRANTED (0).
             setResult(PERMISSIONS_GRANTED)
         finish()
     }
@@ -75,6 +75,7 @@ class PermissionsActivity : BaseActivity<PersonalInCon.IView, PersonalInPre>() {
         } else {
             // After a denial the screen stays open, and the next resume skips the check.
             isRequireCheck = false
+            setResult(PERMISSIONS_DENIED)
         }
     }
 
