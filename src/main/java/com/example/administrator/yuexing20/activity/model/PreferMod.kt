@@ -10,16 +10,16 @@ import rx.Subscriber
 
 class PreferMod : PreferInCon.IModel {
     /**
-     * Posts the body to /updateMemberInfo; only a successful emission reaches the callback.
+     * Posts the body to /updateMemberInfo; a successful emission or a failure reaches the callback.
      */
     override fun updateMemberInfo(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<Data>>) {
         RetrofitUtils.retrofitUtils("/updateMemberInfo",user).subscribe(object : Subscriber<HttpInEnty<Data>>(){
             override fun onCompleted() {
             }
 
-            // Failures only unsubscribe; onFaild is never called, so the caller cannot tell an
-            // error from no reply.
+            // Failures are reported through onFaild, then the subscription is released.
             override fun onError(e: Throwable?) {
+                onHttpCallBack.onFaild(e?.message ?: e.toString())
                 unsubscribe()
             }
 
