@@ -48,9 +48,9 @@ abstract class BaseActivity<V, T : BasePresenter<V>> : FragmentActivity(), View.
         // is attached before initView and initData so both can use it.
         setContentView(getView())
         mPresenter = createPresenter()
-        // The decor view is cast to V unchecked, so a wrong V fails only when the presenter uses
+        // The activity is cast to V unchecked, so a wrong V fails only when the presenter uses
         // the view.
-        mPresenter?.attachView(window.decorView as V)
+        mPresenter?.attachView(this as V)
         initView()
         initData()
 
