@@ -63,8 +63,8 @@ abstract class BaseFragment<V, T : BasePresenter<V>> : Fragment(), View.OnClickL
         // initData run, so initData can use both views and presenter.
         initMyView(view)
         mPresenter = createPresenter()
-        // The root view is passed to the presenter as V.
-        mPresenter?.attachView(view as V)
+        // This fragment is passed to the presenter as V.
+        mPresenter?.attachView(this as V)
         initData()
     }
 
