@@ -79,10 +79,12 @@ class ConFirmTFChildFragment : BaseFragment<ConfirmTaxifragmentCon.IView, Confir
 
     //预估价; isClean: the car class changed, so a failed estimate clears the old one
     private fun estimate(isClean: Boolean) {
+        if (isClean) tailoredEnt.estAmount = 0.0
         if (isNetConnectUtil.getConnectedType(context)) {
             zhuanche_yugu_tv.text = "正在估价…"
             confirmTaxiFragmentPre.getEstimatedPrice(this, isClean)
         } else {
+            if (isClean) zhuanche_yugu_tv.text = "暂无预估价"
             ToastUtils.showShortToast(context!!, "网络异常,请稍后重试")
         }
     }
