@@ -172,7 +172,7 @@ class ConfirmTaxiFragment : BaseFragment<ConfirmTaxifragmentCon.IView, ConfirmTa
         // A null result or null route list shows a toast and draws nothing.
         if (p0?.routeLines == null) {
 
-            ToastUtils.showShortToast(context!!, "未找到线路")
+            context?.let { ToastUtils.showShortToast(it, "未找到线路") }
             return
         }
 
