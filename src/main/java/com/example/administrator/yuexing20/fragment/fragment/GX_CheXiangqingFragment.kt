@@ -221,7 +221,7 @@ class GX_CheXiangqingFragment : BaseFragment<GXXiangQingfCon.IView, GX_XiangQing
 
     override fun onClick(v: View?) {
         when {
-            // Both IDs are force-unwrapped. The order ID comes from the car-details response, not
+            // Each ID is passed only when present. The order ID comes from the car-details response, not
             // from a placed order.
             v == view!!.findViewById<RelativeLayout>(R.id.gx_che_xiangqing_jifeiguize_tv) -> {
                 if (mT == null) {
@@ -230,8 +230,8 @@ class GX_CheXiangqingFragment : BaseFragment<GXXiangQingfCon.IView, GX_XiangQing
                 }
                 val bundle = Bundle()
                 bundle.putInt("CostDetailsActivityTag", 6602)
-                bundle.putLong("orderId", mT?.shareCarOrder?.id!!)
-                bundle.putLong("shareCarId", mT?.shareCar?.id!!)
+                mT?.shareCarOrder?.id?.let { bundle.putLong("orderId", it) }
+                mT?.shareCar?.id?.let { bundle.putLong("shareCarId", it) }
                 openActivity(CostDetailsActivity::class.java, false, bundle)
             }
 
