@@ -57,9 +57,9 @@ class JiFenFragment : BaseFragment<JiFenfragmentCon.IView, JiFenfragmentPre>() ,
         // the next request.
         findMemberIntegrationDetailList =null
         if (t.code==200){
-            // A 200 response with null data throws here; non-200 responses are ignored with no
+            // A 200 response with null data leaves the list as it is; non-200 responses are ignored with no
             // message.
-            jiFenRlVAdapter.setData(t.data!!.memberIntegrationDetailList)
+            t.data?.let { jiFenRlVAdapter.setData(it.memberIntegrationDetailList) }
             jiFenRlVAdapter.notifyDataSetChanged()
         }
     }
