@@ -12,6 +12,7 @@ import com.example.administrator.yuexing20.base.BaseApplication
 import com.example.administrator.yuexing20.base.BaseFragment
 import com.example.administrator.yuexing20.fragment.contract.pathplfragmentCon
 import com.example.administrator.yuexing20.fragment.presenter.pathplfragmentPre
+import com.example.administrator.yuexing20.utils.uiutils.ToastUtils
 import com.example.administrator.yuexing20.utils.universalutils.baidumaputils.BaiduMapUtils
 
 //仅有 百度地图 步行 规划
@@ -61,11 +62,14 @@ class PathPlanningFragment : BaseFragment<pathplfragmentCon.IView, pathplfragmen
                 data.getDoubleExtra("latitude", 0.0), data
                     .getDoubleExtra("longitude", 0.0)
             )
-            // Requires a current location; bdLocation!! throws if no fix has been received yet.
-            var la = BaiduMapUtils.getLatng(BaseApplication.bdLocation!!)
-            var option = RouteParaOption().startPoint(la).startName(BaseApplication
-                .bdLocation
-                !!.addrStr)
+            // Requires a current location; without a fix the user is told and no route is planned.
+            val location = BaseApplication.bdLocation
+            if (location == null) {
+                ToastUtils.showShortToast(context!!, "暂无定位信息")
+                return
+            }
+            var la = BaiduMapUtils.getLatng(location)
+            var option = RouteParaOption().startPoint(la).startName(location.addrStr)
                 .endPoint(listener).endName(data.getStringExtra("city"))
             // Opening the external walking route can throw, so errors are printed and otherwise
             // ignored.
