@@ -58,8 +58,9 @@ class SheZhiFragment : BaseFragment<SheZhifragmentCon.IView, SheZhifragmentPre>(
                     di.dismiss()
                     val intent = Intent()
                     // The download URL comes from data.versions.url. If any part of that chain is
-                    // null, the URI string is null too.
-                    intent.data = Uri.parse(t.data?.versions?.url)
+                    // null, nothing is opened.
+                    val url = t.data?.versions?.url ?: return
+                    intent.data = Uri.parse(url)
                     // This is the ACTION_VIEW intent string, so the system picks an app, such as a
                     // browser, to open the URL.
                     intent.action = "android.intent.action.VIEW"
