@@ -167,12 +167,14 @@ class TailoredFragment : BaseFragment<TailoredfragmentCon.IView, Tailoredfragmen
         val x = event.values[0].toDouble()
         if (Math.abs(x - lastX) > 1.0) {
             mCurrentDirection = x.toInt()
-            // Requires a location fix stored in BaseApplication.bdLocation before the first large
-            // heading change; the !! calls throw while it is null.
-            locData.accuracy(BaseApplication.bdLocation?.radius!!)
-                    .direction(mCurrentDirection.toFloat()).latitude(BaseApplication.bdLocation?.latitude!!)
-                    .longitude(BaseApplication.bdLocation?.longitude!!)
-            mapTailoredviewBitMap.setMyLocationData(locData.build())
+            // The map is only updated once a location fix is stored in BaseApplication.bdLocation.
+            val loc = BaseApplication.bdLocation
+            if (loc != null) {
+                locData.accuracy(loc.radius)
+                        .direction(mCurrentDirection.toFloat()).latitude(loc.latitude)
+                        .longitude(loc.longitude)
+                mapTailoredviewBitMap.setMyLocationData(locData.build())
+            }
             lastX = x
         }
     }
