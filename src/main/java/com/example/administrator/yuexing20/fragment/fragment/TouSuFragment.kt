@@ -100,9 +100,9 @@ class TouSuFragment : BaseFragment<TouSufragmentCon.IView, TouSufragmentPre>(), 
     override fun findcomplainInfoList(t: HttpInEnty<findcomplainInfoListEnt>) {
 
         if (t.code == 200) {
-            // The cast throws if data or its list is null, even when the code is 200.
+            // A null data or list is shown as an empty list.
             //投诉 (处理中 or 已处理, as the tab asked)
-            val complainInfoList = t.data?.complainInfoList as MutableList<findcomplainInfoListEnt.ComplainInfoList>
+            val complainInfoList = t.data?.complainInfoList ?: listOf()
             touSuAdapter.setData(complainInfoList)
             touSuAdapter.notifyDataSetChanged()
 
