@@ -37,10 +37,13 @@ class TouSuJMFragment : BaseFragment<TouSuJMfragmentCon.IView, TouSuJMfragmentPr
             // Content and time come from the bundle set by TouSuFragment, not from this response.
             tsxq_neirong_tv.text = arguments?.getString("complaintContent")
             tsxq_shijian_tv.text = arguments?.getString("modifyDate")
-            // Throws if the response has no driverTop or grade; the same value fills the rating
+            // Filled only when the response has a driverTop grade; the same value fills the rating
             // bar and the score text.
-            tsxq_mybar.setStarMark(t.data?.driverTop?.grade!!)
-            tsxq_f_pingfen_tv.text = t.data?.driverTop?.grade!!.toString()
+            val grade = t.data?.driverTop?.grade
+            if (grade != null) {
+                tsxq_mybar.setStarMark(grade)
+                tsxq_f_pingfen_tv.text = grade.toString()
+            }
 
         } else {
             ToastUtils.showShortToast(context!!, t.msg)
