@@ -97,8 +97,13 @@ class ErrandTest : ErrandParkingBase() {
 
         payWithPoints(tab)
         val waiting = next(tab)
+        leave(tab) // finished on payment
         waitFor("the runner buying") { shown(waiting, R.id.forres_tv) == "代购中" }
         assertEquals("paid", orders(me)[0].getString("paymentStatus"))
+        // the runner done before the next look: the waiting screen goes on to the evaluation
+        repeat(2) { ask("/getActualPrice", JSONObject().put("orderNum", order["orderNum"])) }
+        waitFor("the evaluation screen") { shadowOf(waiting).peekNextStartedActivity() != null }
+        assertEquals(order.getLong("id"), shadowOf(waiting).nextStartedActivity.getLongExtra("memberOrderId", -1))
     }
 
     @Test

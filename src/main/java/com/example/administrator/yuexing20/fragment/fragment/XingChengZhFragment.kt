@@ -216,7 +216,9 @@ class XingChengZhFragment: BaseFragment<XingChengZhfragmentCon.IView, XingChengZ
             2000,2001 -> {
                 try {
                     subscribe.unsubscribe()
-                    ToastUtils.showShortToast(context!!,t.msg!!)
+                }catch (e:Exception){}
+                try {
+                    t.msg?.let { ToastUtils.showShortToast(context!!,it) }
                     openActivity(LogInActivity::class.java,true,null)
                 }catch (e:Exception){}
             }
@@ -272,7 +274,10 @@ class XingChengZhFragment: BaseFragment<XingChengZhfragmentCon.IView, XingChengZ
                     // Under tag 2004 the fare is already settled. The fragment closes its screen
                     // and goes straight to evaluation.
                     this.t = t
-                    subscribe.unsubscribe()
+                    try {
+                        subscribe.unsubscribe()
+                    } catch (ex: Exception) {
+                    }
                     mActivity!!.onBackPressed()
                     val bundle = Bundle()
                     bundle.putInt("zhiFuFragmentTag", -1)
