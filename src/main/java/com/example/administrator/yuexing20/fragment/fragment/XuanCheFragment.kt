@@ -41,8 +41,8 @@ class XuanCheFragment : BaseFragment<XuanChefCon.IView, XuanChefPre>(), XuanChef
             xuanCheDianRlv1Adapter.setData(t.data!!)
             xuanCheDianRlv1Adapter.notifyDataSetChanged()
         }
-        // Reached on both success and failure codes, but not on an empty list, which returns early
-        // and leaves the loading dialog open.
+        // Reached on both success and failure codes, but not on an empty list, which returns early;
+        // the store list reply has closed the loading dialog already.
         if (InitLoginingDlg.isShowing()) {
             InitLoginingDlg.closeLoginingDlg()
         }
@@ -65,6 +65,9 @@ class XuanCheFragment : BaseFragment<XuanChefCon.IView, XuanChefPre>(), XuanChef
 
 
     override fun findRentalCarsList(t: HttpInEnty<ZuCheBaseEnt>) {
+        if (InitLoginingDlg.isShowing()) {
+            InitLoginingDlg.closeLoginingDlg()
+        }
         if (t.code == 200) {
 
             if (t.data!!.rentalCarsList!!.isEmpty()) {
