@@ -62,6 +62,13 @@ class YAjinMXFragment : BaseFragment<YaJinMXfragmentCon.IView, YaJinMXfragmentPr
         super.onPause()
         EventBusUtils.unregister(this)
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        popupWindow?.dismiss()
+        popupWindow = null
+        mView = null
+    }
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun yajinMxEvent(event:MessageEvent<EventBusUEnt<List<YaJinItemDataEnt>>>){
         // Only events whose what matches this fragment's tag are taken; showDia posts with the
