@@ -115,7 +115,7 @@ class YoHuZhiNanFragment : BaseFragment<ZhiNanfragmentCon.IView, ZhiNanfragmentP
 
                     })
 
-            settings.setSavePassword(true)
+            settings.setSavePassword(false)
 
 
             orderType = arguments?.getString("orderType")
