@@ -147,6 +147,13 @@ class SharingTest : CarsTest() {
         waitFor("the coupons") { texts(pay).contains("无门槛3元券") }
         row(pay, R.id.youhuijuan_item_rl, "无门槛3元券").performClick()
         waitFor("the price less the coupon") { text(pay, R.id.zhifu_fragment_heji_tv) == "${cost - 3}" }
+        // the cost details looked at and left keep the coupon chosen for the payment
+        click(pay, R.id.zhifu_fragment_details_tv)
+        ctl(pay).pause()
+        val details = open(started(pay))
+        waitFor("the cost details") { texts(details).any { it.startsWith("优惠券") } }
+        leave(details)
+        ctl(pay).resume()
         click(pay, R.id.zhifu_fragment_jifen_s)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.queren_tv).performClick()
         waitFor("the evaluation screen") { shadowOf(pay).peekNextStartedActivity() != null }

@@ -411,11 +411,6 @@ class ZhiFuFragment : BaseFragment<ZhiFufCon.IView, ZhiFufPre>(), ZhiFufCon.IVie
 
     override fun onResume() {
         super.onResume()
-        // Resetting here runs before the posted block below reads the flag, so every resume
-        // re-fetches details without a coupon unless a sticky coupon event is delivered in between
-        // and flips the flag back.
-        saveCostDetailsTag = true
-        couponId = -1
         //0:停车支付页面,1：拼车支付页面，2：行程预约，3.租车服务界面
         val v = mActivity.window.decorView
         // Posting to the decor view defers the requests until the current frame is laid out, which
@@ -505,6 +500,8 @@ class ZhiFuFragment : BaseFragment<ZhiFufCon.IView, ZhiFufPre>(), ZhiFufCon.IVie
         // no arguments at all.
         memberOrderId = mbundle?.getLong("memberOrderId")
         orderNum = arguments?.getString("orderNum")
+        saveCostDetailsTag = true
+        couponId = -1
         EventBusUtils.register(this)
         requireView().findViewById<TextView>(R.id.zhifu_fragment_details_tv).setOnClickListener(this)
         requireView().findViewById<RelativeLayout>(R.id.zhifu_fragment_youhuijuan_rl).setOnClickListener(this)
