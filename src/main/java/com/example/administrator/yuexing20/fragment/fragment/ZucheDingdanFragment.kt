@@ -110,6 +110,11 @@ class ZucheDingdanFragment : BaseFragment<ZucheDingDanfCon.IView, ZuCheDingDanfP
   override fun onDestroyView() {
     super.onDestroyView()
     InitLoginingDlg.unInitLoginingDlg()
+    if (jiFeiPopupWindow?.isShowing == true) {
+      jiFeiPopupWindow?.dismiss()
+    }
+    jiFeiPopupWindow = null
+    jiFeiPopupWindowView = null
   }
   override fun initData() {
   }
