@@ -29,10 +29,10 @@ class AutoCodefragmentMod : AutoCodefragmentCon.IModel {
 
             }
 
-            // Errors are swallowed here, so a failed login never reaches onHttpCallBack and the
-            // caller gets no result at all.
+            // Errors are reported to onHttpCallBack as a failure, so the caller learns the
+            // login did not succeed.
             override fun onError(e: Throwable?) {
-
+                onHttpCallBack.onFaild(e.toString())
             }
 
         })
