@@ -20,10 +20,9 @@ class MyWalletfragmentMod : MyWalletfragmentCon.IModel{
 
                          }
 
-                         // Errors are swallowed here, so the callback never hears about a failed
-                         // points request.
+                         // Errors are passed on to the callback as a failed points request.
                          override fun onError(e: Throwable?) {
-
+                             onHttpCallBack.onFaild(e?.message ?: "")
                          }
 
 
@@ -47,8 +46,9 @@ class MyWalletfragmentMod : MyWalletfragmentCon.IModel{
                         unsubscribe()
                     }
 
-                    // Coupon errors only end the subscription; onFaild is never called.
+                    // Coupon errors end the subscription and are reported through onFaild.
                     override fun onError(e: Throwable?) {
+                        onHttpCallBack.onFaild(e?.message ?: "")
                         unsubscribe()
                     }
                 })
