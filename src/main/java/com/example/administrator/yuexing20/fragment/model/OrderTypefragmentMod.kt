@@ -25,9 +25,9 @@ class OrderTypefragmentMod : OrderTypefragmentCon.IModel {
 
                     }
 
-                    // Errors are dropped without notifying the callback.
+                    // Errors are passed to the callback's onFaild.
                     override fun onError(e: Throwable?) {
-
+                        onHttpCallBack.onFaild(e?.message ?: "")
                     }
                     override fun onNext(t: HttpInEnty<FindMemberOrderListEnt>?) {
                         if (t!=null){
@@ -59,8 +59,9 @@ class OrderTypefragmentMod : OrderTypefragmentCon.IModel {
 
                     }
 
-                    // Failure ends the subscription silently; onFaild is not called.
+                    // Failure calls onFaild and ends the subscription.
                     override fun onError(e: Throwable?) {
+                        onHttpCallBack.onFaild(e?.message ?: "")
                         unsubscribe()
                     }
                 })
@@ -81,9 +82,9 @@ class OrderTypefragmentMod : OrderTypefragmentCon.IModel {
 
                         }
 
-                        // In every branch errors are ignored, so the callback may never fire.
+                        // In every branch errors are passed to the callback's onFaild.
                         override fun onError(e: Throwable?) {
-
+                            onHttpCallBack.onFaild(e?.message ?: "")
                         }
                         override fun onNext(t: HttpInEnty<List<FindMemberOrderListEnt>>?) {
                             if (t!=null){
@@ -103,7 +104,7 @@ class OrderTypefragmentMod : OrderTypefragmentCon.IModel {
                         }
 
                         override fun onError(e: Throwable?) {
-
+                            onHttpCallBack.onFaild(e?.message ?: "")
                         }
                         override fun onNext(t: HttpInEnty<List<FindMemberOrderListEnt>>?) {
 
