@@ -21,7 +21,7 @@ class PaoTuiXQfMod: PaoTuiXQfCon.IModel {
                 .subscribe(object : Subscriber<HttpInEnty<AddErrandsOrderEnt>>(){
                     override fun onCompleted() {}
 
-                    // Only this method forwards errors to the caller, as the exception's text; a
+                    // Errors are forwarded to the caller as the exception's text; a
                     // null Throwable sends nothing.
                     override fun onError(e: Throwable?) {
                         if (e != null) {
@@ -40,7 +40,7 @@ class PaoTuiXQfMod: PaoTuiXQfCon.IModel {
     }
 
     /**
-     * Errors only unsubscribe here; the caller gets no failure callback.
+     * Errors are forwarded to the caller through onFaild before unsubscribing.
      */
     override fun findFrequentlyAddress(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<PaoTuiBaseEnt>>) {
         RetrofitUtils.paoTuiBaseEnt("/findFrequentlyAddress",user).filter { t -> t !=null }
@@ -48,6 +48,9 @@ class PaoTuiXQfMod: PaoTuiXQfCon.IModel {
                     override fun onCompleted() {}
 
                     override fun onError(e: Throwable?) {
+                        if (e != null) {
+                            onHttpCallBack.onFaild(e.toString())
+                        }
                         unsubscribe()
                     }
 
@@ -68,6 +71,9 @@ class PaoTuiXQfMod: PaoTuiXQfCon.IModel {
                     }
 
                     override fun onError(e: Throwable?) {
+                        if (e != null) {
+                            onHttpCallBack.onFaild(e.toString())
+                        }
                         unsubscribe()
                     }
 
