@@ -28,9 +28,9 @@ class TaxifragmentMod: TaxifragmentCon.IModel{
                         }
                         unsubscribe()
                     }
-                    // Errors are swallowed here, so onHttpCallBack never hears of a failed
-                    // price-rule request.
+                    // Errors are passed to onHttpCallBack as a failure of the price-rule request.
                     override fun onError(e: Throwable?) {
+                        onHttpCallBack.onFaild(e.toString())
                         unsubscribe()
                     }
 
