@@ -33,9 +33,10 @@ class XingChengZhfragmentMod : XingChengZhfragmentCon.IModel {
                         unsubscribe()
                     }
 
-                    // Errors are ignored here, so on failure neither onSuccessful nor onFaild is
-                    // called.
+                    // Errors are passed to the callback through onFaild.
                     override fun onError(e: Throwable?) {
+                        onHttpCallBack.onFaild(e.toString())
+                        unsubscribe()
                     }
 
                     override fun onCompleted() {
@@ -53,6 +54,8 @@ class XingChengZhfragmentMod : XingChengZhfragmentCon.IModel {
                     }
 
                     override fun onError(e: Throwable?) {
+                        onHttpCallBack.onFaild(e.toString())
+                        unsubscribe()
                     }
 
                     override fun onCompleted() {
@@ -71,8 +74,9 @@ class XingChengZhfragmentMod : XingChengZhfragmentCon.IModel {
                         unsubscribe()
                     }
 
-                    // Only unsubscribes; the callback gets no failure notice.
+                    // Reports the failure to the callback, then unsubscribes.
                     override fun onError(e: Throwable?) {
+                        onHttpCallBack.onFaild(e.toString())
                         unsubscribe()
                     }
 
@@ -154,8 +158,10 @@ class XingChengZhfragmentMod : XingChengZhfragmentCon.IModel {
                     override fun onCompleted() {
                     }
 
-                    // Failures are swallowed; the caller gets neither result nor error.
+                    // Failures are passed to the callback through onFaild.
                     override fun onError(e: Throwable?) {
+                        onHttpCallBack.onFaild(e.toString())
+                        unsubscribe()
                     }
 
                 })
