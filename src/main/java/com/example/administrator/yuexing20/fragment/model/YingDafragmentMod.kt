@@ -22,9 +22,10 @@ class YingDafragmentMod : YingDafragmentCon.IModel{
                 .subscribe(object : Subscriber<HttpInEnty<SaveAlarmCenterEnt>>() {
                     override fun onCompleted() {
                     }
-                    // No failure is passed to the callback here, so a caller waiting on this
-                    // request gets no reply on error.
+                    // Any failure is passed to the callback here, so a caller waiting on this
+                    // request gets a reply on error.
                     override fun onError(e: Throwable?) {
+                        onHttpCallBack.onFaild(e.toString())
                         unsubscribe()
                     }
                     override fun onNext(t: HttpInEnty<SaveAlarmCenterEnt>) {
@@ -44,6 +45,7 @@ class YingDafragmentMod : YingDafragmentCon.IModel{
                     }
 
                     override fun onError(e: Throwable?) {
+                        onHttpCallBack.onFaild(e.toString())
                         unsubscribe()
                     }
 
