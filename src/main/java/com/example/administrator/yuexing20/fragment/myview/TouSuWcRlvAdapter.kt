@@ -40,9 +40,9 @@ class TouSuWcRlvAdapter(private val mActivity: Context?, t: MutableList<findcomp
     }
 
     override fun onBindViewHolder(holder: ViewHoder, position: Int) {
-        // Any null order, transport way or motorcycle type throws here, since each is forced
-        // non-null with !!; the two Config.leiXing results are joined with a hyphen.
-        holder.tousu_item_cheneixing_tv.text = Config.leiXing(mT!![position].memberOrder?.transportWay!!) + '-' + Config.leiXing(mT!![position].memberOrder?.motorcycleType!!)
+        // A null order, transport way or motorcycle type leaves that part empty; the two
+        // Config.leiXing results are joined with a hyphen.
+        holder.tousu_item_cheneixing_tv.text = (mT!![position].memberOrder?.transportWay?.let { Config.leiXing(it) } ?: "") + '-' + (mT!![position].memberOrder?.motorcycleType?.let { Config.leiXing(it) } ?: "")
         holder.tousu_item_shijian_tv.text = mT!![position].modifyDate
         holder.tousu_item_qidian_tv.text = mT!![position].memberOrder?.startAddress
         holder.tousu_item_zhongdian_tv.text = mT!![position].memberOrder?.endAddress
