@@ -33,9 +33,10 @@ class KqwException : Thread.UncaughtExceptionHandler {
         }
     }
     override fun uncaughtException(t: Thread, e: Throwable?) {
-        // An exception with no message is swallowed here: no restart, no kill, and the thread
-        // simply ends.
+        // An exception with no message restarts the app the same way as the plain branch below.
         if (e?.message == null){
+            mContext.startActivity(mContext.packageManager.getLaunchIntentForPackage(mContext.packageName))
+            android.os.Process.killProcess(android.os.Process.myPid())
             return
         }
 
