@@ -59,10 +59,11 @@ import java.util.concurrent.TimeUnit
 class RetrofitUtils {
 
     /**
-     * Builds a service from the shared mRetrofit. It throws NullPointerException if mRetrofit is
-     * null at the time of the call.
+     * Builds a service from the shared mRetrofit. If mRetrofit is null at the time of the call,
+     * it is first built against APIService.https.
      */
     fun <T> create(clazz: Class<T>): T {
+        if (mRetrofit == null) mRetrofit = initRetrofit(APIService.https)
         return mRetrofit!!.create(clazz)
     }
 
@@ -80,9 +81,10 @@ class RetrofitUtils {
         @Synchronized
         private fun initRetrofit(url: String): Retrofit {
             // BODY level logs full request and response bodies, including headers such as the
-            // token passed by every helper below. The level is set again on each init, but all
+            // token passed by every helper below, and is used only when the tag is enabled for
+            // debug logging. The level is set again on each init, but all
             // clients share this one interceptor instance.
-            httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY)
+            httpLoggingInterceptor.setLevel(if (Log.isLoggable("mRetrofitLogUtils", Log.DEBUG)) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE)
             val client = OkHttpClient.Builder()
                     .readTimeout(15, TimeUnit.SECONDS)
                     .connectTimeout(15, TimeUnit.SECONDS)
