@@ -1,5 +1,6 @@
 package com.example.administrator.yuexing20.utils.uiutils
 
+import android.app.Activity
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.support.v7.widget.RecyclerView
@@ -109,9 +110,8 @@ class PopWindowManager(builder: Builder) {
 
     fun showAtLocation(rootviewid: Int, gravity: Int, x: Int, y: Int): PopWindowManager {
         if (mPopupWindow != null) {
-            // Inflates a fresh, unattached view as the anchor rather than finding one already on
-            // screen.
-            val view = LayoutInflater.from(mContext).inflate(rootviewid, null)
+            // Anchors to the on-screen window of the stored activity context.
+            val view = (mContext as Activity).window.decorView
             mPopupWindow!!.showAtLocation(view, gravity, x, y)
         }
         return this
@@ -119,7 +119,7 @@ class PopWindowManager(builder: Builder) {
 
     fun showAsLaction(targetviewId: Int, gravity: Int, offx: Int, offy: Int): PopWindowManager {
         if (mPopupWindow != null) {
-            val view = LayoutInflater.from(mContext).inflate(targetviewId, null)
+            val view = (mContext as Activity).findViewById<View>(targetviewId)
             mPopupWindow!!.showAsDropDown(view, gravity, offx, offy)
         }
         return this
