@@ -43,12 +43,15 @@ object BitmapUtils {
                 fos.close()
             } catch (e: IOException) {
                 e.printStackTrace()
+                file.delete()
+                throw e
             }
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
+            throw e
         }
-        // The File is returned even when opening or writing failed, so it may not exist or may be
-        // partial.
+        // The File is returned only when it was opened and written; failures are thrown to the
+        // caller.
         return file
     }
 
