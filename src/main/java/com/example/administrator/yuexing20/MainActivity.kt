@@ -811,13 +811,18 @@ class MainActivity : BaseActivity<MainCon.IView, MainlInPre>(), TabLayout.OnTabS
         }
         if (requestCode == 101) {
             val latLng = BaiduMapUtils.getLatng(data.getDoubleExtra("latitude", 0.0), data.getDoubleExtra("longitude", 0.0))
-            // Route start is the current location, and this throws when it is null. A missing
-            // coordinate extra falls back to 0.0.
-            val option = RouteParaOption().startPoint(BaiduMapUtils.getLatng(BaseApplication.bdLocation!!)).startName(BaseApplication.bdLocation!!.addrStr).endPoint(latLng).endName(data.getStringExtra("city"))
-            try {
-                BaiduMapRoutePlan.openBaiduMapDrivingRoute(option, this)
-            } catch (e: Exception) {
-                e.printStackTrace()
+            // Route start is the current location; without a fix the user is told and no route is
+            // planned. A missing coordinate extra falls back to 0.0.
+            val location = BaseApplication.bdLocation
+            if (location == null) {
+                ToastUtils.showShortToast(this, "暂无定位信息")
+            } else {
+                val option = RouteParaOption().startPoint(BaiduMapUtils.getLatng(location)).startName(location.addrStr).endPoint(latLng).endName(data.getStringExtra("city"))
+                try {
+                    BaiduMapRoutePlan.openBaiduMapDrivingRoute(option, this)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
             }
             if (BaseApplication.tabServiceTag != -1) {
                 var tabAt = findViewById<TabLayout>(R.id.tab).getTabAt(0)!!
