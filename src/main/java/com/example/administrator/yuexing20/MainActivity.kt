@@ -175,7 +175,7 @@ class MainActivity : BaseActivity<MainCon.IView, MainlInPre>(), TabLayout.OnTabS
         BaseApplication.getVersionTag = false
         if (t.code == 200) {
             AlertDialog.Builder(this).setTitle("提示").setCancelable(false)
-                    .setMessage(t.msg + "\r\n" + "如安装不成功，请先下载安装包,卸载老版本重新安装").setPositiveButton("确认") { dialog, _ -> dialog.dismiss(); getinstallAppIntent(t.data?.versions?.url!!) }
+                    .setMessage(t.msg + "\r\n" + "如安装不成功，请先下载安装包,卸载老版本重新安装").setPositiveButton("确认") { dialog, _ -> dialog.dismiss(); t.data?.versions?.url?.let { getinstallAppIntent(it) } }
                     .setNegativeButton("取消") { dialog, _ -> dialog.dismiss() }.create().show()
         }
     }
