@@ -23,7 +23,7 @@ import kotlinx.android.synthetic.main.fragment_log_in.*
 import org.json.JSONObject
 
 class LogInFragment:BaseFragment<LogInCon.IView,LogInPre>(),LogInCon.IView{
-    private var  mExitTime:Int=0
+    private var  mTapCount:Int=0
 
     companion object {
         var  insctence = LogInFragment()
@@ -69,16 +69,16 @@ class LogInFragment:BaseFragment<LogInCon.IView,LogInPre>(),LogInCon.IView{
 
     override fun onResume() {
         super.onResume()
-        mExitTime = 0
+        mTapCount = 0
     }
 
     override fun onClick(v: View?) {
           when(v){
               // Tapping more than five times opens the dialog for changing the server addresses
               test_ip ->{
-                  mExitTime++
-                  if(mExitTime>5){
-                      mExitTime=0
+                  mTapCount++
+                  if(mTapCount>5){
+                      mTapCount=0
                       var builder = AlertDialog.Builder(context)
                       var  dialogView = View.inflate(context,R.layout.dialog_view,null)
                       builder.setView(dialogView)
