@@ -75,9 +75,9 @@ class XuanCheFragment : BaseFragment<XuanChefCon.IView, XuanChefPre>(), XuanChef
                 return
             }
             xuanCheDianRlvAdapter.setData(t.data!!.rentalCarsList)
-            // Selects the first store row; the true flag lets posstion gate the refresh below.
+            // Selects the first store row; the true flag lets isClickOnBind gate the refresh below.
             xuanCheDianRlvAdapter.setPosstion(0, true)
-            if (xuanCheDianRlvAdapter.getPosstion()) {
+            if (xuanCheDianRlvAdapter.isClickOnBind()) {
                 xuanCheDianRlvAdapter.notifyDataSetChanged()
             }
         }
@@ -132,9 +132,9 @@ class XuanCheFragment : BaseFragment<XuanChefCon.IView, XuanChefPre>(), XuanChef
         xuanCheDianRlv1Adapter = XuanCheDianRlv1Adapter(requireContext())
         xuanCheDianRlvAdapter.setOnItemClickListener(object : RlvItemClickListener<XuanCheDianRlvAdapter.ViewHoder> {
             override fun onItemeClick(viewHolder: XuanCheDianRlvAdapter.ViewHoder, position: Int) {
-                // The full refresh happens only while posstion is false, i.e. after
+                // The full refresh happens only while isClickOnBind is false, i.e. after
                 // setPosstion(position, false) from an earlier click.
-                if (!xuanCheDianRlvAdapter.getPosstion()) {
+                if (!xuanCheDianRlvAdapter.isClickOnBind()) {
                     xuanCheDianRlvAdapter.notifyDataSetChanged()
                 }
                 xuanCheDianRlvAdapter.setPosstion(position, false)

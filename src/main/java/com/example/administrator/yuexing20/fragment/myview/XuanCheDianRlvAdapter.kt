@@ -41,10 +41,7 @@ class XuanCheDianRlvAdapter(context: Context) : RecyclerView.Adapter<XuanCheDian
         this.isSetChangedTag = isSetChangedTag
     }
 
-    /**
-     * Despite the name, this returns the auto-click flag and not the position.
-     */
-    fun getPosstion(): Boolean {
+    fun isClickOnBind(): Boolean {
         return isSetChangedTag
     }
 
