@@ -12,6 +12,7 @@ import com.example.administrator.yuexing20.activity.activity.GongXiangBaseActivi
 import com.example.administrator.yuexing20.base.BaseApplication
 import com.example.administrator.yuexing20.fragment.fragment.CarSharingFragment
 import com.example.administrator.yuexing20.fragment.fragment.EVSharingFragment
+import com.example.administrator.yuexing20.fragment.fragment.GX_CheXiangqingFragment
 import com.example.administrator.yuexing20.fragment.fragment.TailoredFragment
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -200,6 +201,9 @@ class SharingTest : CarsTest() {
         verified("13800005204")
         ctl(detail).pause().resume()
         waitFor("back at the car") { text(detail, R.id.gx_che_xiangqing_chepai_iv) == "京AD30301" }
+        // the verification state the car screen asks for again on its return has come
+        waitFor("the verified state") { GX_CheXiangqingFragment::class.java.getDeclaredField("authentication")
+                .apply { isAccessible = true }.get(GX_CheXiangqingFragment.insctence) == "1" }
         click(detail, R.id.gx_xiangqing_yuyue_tv)
         waitFor("the reservation") { text(detail, R.id.gx_yongche_f_but) == "取消预约" }
         val o = ask("/findMemberUnderwayOrder", json("memberInfoId" to me)).getJSONObject("data").getJSONObject("shareCarOrder")
