@@ -77,7 +77,7 @@ class ConFirmTFChildFragment : BaseFragment<ConfirmTaxifragmentCon.IView, Confir
         estimate(false)
     }
 
-    //预估价; isClean: the car class changed, so a failed estimate clears the old one
+    //预估价; isClean: the car class changed, so the old class's estimate is cleared first
     private fun estimate(isClean: Boolean) {
         if (isClean) tailoredEnt.estAmount = 0.0
         if (isNetConnectUtil.getConnectedType(context)) {
@@ -120,8 +120,6 @@ class ConFirmTFChildFragment : BaseFragment<ConfirmTaxifragmentCon.IView, Confir
 
     override fun getEstimatedPrice(isClean: Boolean, t: HttpInEnty<JinEeEnt>) {
         if (view == null) return
-        // after a class change the old class's price must not go with the order
-        if (isClean && (t.code != 200 || t.data?.estAmount == null)) tailoredEnt.estAmount = 0.0
         showEstimate(t, tailoredEnt, zhuanche_yugu_tv)
     }
 
