@@ -20,6 +20,7 @@ import com.example.administrator.yuexing20.fragment.fragment.XiuGaiMiMaFragment
 import com.example.administrator.yuexing20.fragment.myview.VerificationCodeView
 import com.example.administrator.yuexing20.service.MyHuiFuService
 import com.example.administrator.yuexing20.utils.httputils.APIService
+import com.example.administrator.yuexing20.utils.uiutils.InitLoginingDlg
 import backend.BackendServer
 import org.json.JSONObject
 import org.junit.After
@@ -129,6 +130,12 @@ class AccountTest : AppTest() {
         val phone = "13800000002"
         val id = register(phone, "first2019pw")
         val logIn = logInScreen()
+        // Unreachable server: the loading dialog closes and the user is told, so the phone can be sent again.
+        pointAt("http://127.0.0.1:${BackendServer.start(0).let { val port = it.port(); it.stop(); port }}")
+        enterPhone(logIn, phone)
+        toast("网络异常，请稍后重试")
+        assertFalse(InitLoginingDlg.isShowing())
+        pointAt("http://127.0.0.1:${server.port()}")
         enterPhone(logIn, phone)
         shown(LogInSetFragment.insctence, "the password screen")
 

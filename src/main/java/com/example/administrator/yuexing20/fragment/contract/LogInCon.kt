@@ -22,5 +22,6 @@ class LogInCon {
     interface IView {
         fun logIn():JSONObject
         fun logIn(t: HttpInEnty<Data>)
+        fun onFaild(errorMsg: String)
     }
 }

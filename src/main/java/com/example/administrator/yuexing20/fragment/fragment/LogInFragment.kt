@@ -54,6 +54,11 @@ class LogInFragment:BaseFragment<LogInCon.IView,LogInPre>(),LogInCon.IView{
        }
     }
 
+    override fun onFaild(errorMsg: String) {
+        if (InitLoginingDlg.isShowing()) InitLoginingDlg.closeLoginingDlg()
+        context?.let { ToastUtils.showShortToast(it, "网络异常，请稍后重试") }
+    }
+
     override fun logIn(): JSONObject {
         var json = JSONObject()
         json.put("mobile",login_phonename_et.text.toString())

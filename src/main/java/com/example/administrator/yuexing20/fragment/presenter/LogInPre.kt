@@ -20,6 +20,7 @@ class LogInPre : BasePresenter<LogInCon.IView>(), LogInCon.IPre {
             }
 
             override fun onFaild(errorMsg: String) {
+                iView.onFaild(errorMsg)
             }
 
         })
