@@ -131,7 +131,7 @@ class AccountTest : AppTest() {
         val id = register(phone, "first2019pw")
         val logIn = logInScreen()
         // Unreachable server: the loading dialog closes and the user is told, so the phone can be sent again.
-        pointAt("http://127.0.0.1:${BackendServer.start(0).let { val port = it.port(); it.stop(); port }}")
+        pointAt(unreachable())
         enterPhone(logIn, phone)
         toast("网络异常，请稍后重试")
         assertFalse(InitLoginingDlg.isShowing())

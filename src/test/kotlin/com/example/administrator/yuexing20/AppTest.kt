@@ -69,6 +69,9 @@ abstract class AppTest {
         }
 
         /** A device with GPS on that granted the permissions MainActivity asks for. */
+        /** An address on this machine where no server listens any more, so every request to it fails. */
+        fun unreachable() = "http://127.0.0.1:${BackendServer.start(0).let { val port = it.port(); it.stop(); port }}"
+
         fun prepareDevice() {
             val app = BaseApplication.insctence
             shadowOf(app).grantPermissions(*MainActivity.PERMISSIONS)

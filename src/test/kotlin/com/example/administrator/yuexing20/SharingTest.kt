@@ -14,8 +14,10 @@ import com.example.administrator.yuexing20.fragment.fragment.CarSharingFragment
 import com.example.administrator.yuexing20.fragment.fragment.EVSharingFragment
 import com.example.administrator.yuexing20.fragment.fragment.GX_CheXiangqingFragment
 import com.example.administrator.yuexing20.fragment.fragment.TailoredFragment
+import com.example.administrator.yuexing20.utils.uiutils.InitLoginingDlg
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -122,6 +124,12 @@ class SharingTest : CarsTest() {
         waitFor("the in-use screen") { text(detail, R.id.gx_yongche_f_chepai_tv) == "京AD30302" }
         val id = ask("/findMemberUnderwayOrder", json("memberInfoId" to me)).getJSONObject("data").getJSONObject("shareCarOrder").getLong("id")
         assertEquals("reserved", status(id).getString("carOrderStatus"))
+        // unreachable server: the unlock's loading dialog closes and the user is told
+        pointAt(unreachable())
+        click(detail, R.id.gx_yongche_f_kaisuo_tv)
+        waitFor("the failure told") { ShadowToast.getTextOfLatestToast() == "网络异常，请稍后重试" }
+        assertFalse(InitLoginingDlg.isShowing())
+        pointAt("http://127.0.0.1:${server.port()}")
         click(detail, R.id.gx_yongche_f_kaisuo_tv)
         waitFor("unlocked") { ShadowToast.getTextOfLatestToast() == "开锁成功" }
         assertEquals("inUse", status(id).getString("carOrderStatus"))

@@ -43,6 +43,7 @@ class GX_YongChefCon {
         fun getUnlocking(t: HttpInEnty<GongXiangBaseEnt>)
         fun getForRemoteCar():JSONObject
         fun getForRemoteCar(t: HttpInEnty<GongXiangBaseEnt>)
+        fun onFaild(errorMsg: String)
 
     }
 }

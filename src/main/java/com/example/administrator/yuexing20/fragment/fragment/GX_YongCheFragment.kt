@@ -92,6 +92,11 @@ class GX_YongCheFragment:
         return json
     }
 
+    override fun onFaild(errorMsg: String) {
+        if (InitLoginingDlg.isShowing) InitLoginingDlg.closeLoginingDlg()
+        context?.let { ToastUtils.showShortToast(it, "网络异常，请稍后重试") }
+    }
+
     override fun getForRemoteCar(t: HttpInEnty<GongXiangBaseEnt>) {
         if (InitLoginingDlg.isShowing) {
             InitLoginingDlg.closeLoginingDlg()

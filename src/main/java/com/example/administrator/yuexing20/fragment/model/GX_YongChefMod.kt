@@ -12,7 +12,8 @@ import rx.Subscriber
 
 /**
  * Each method posts the given JSON to one endpoint and passes a non-null response to
- * onHttpCallBack. The callback is never called on error.
+ * onHttpCallBack. A failed request reaches onFaild, except for the order-state poll, which the
+ * next poll retries.
  */
 class GX_YongChefMod : GX_YongChefCon.IModel {
     override fun getCaptivity(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>>) {
@@ -20,9 +21,8 @@ class GX_YongChefMod : GX_YongChefCon.IModel {
         // GongXiangBaseEnt response shape.
         RetrofitUtils.gongXiangBaseEnt("/getCaptivity", user)
                 .subscribe(object : Subscriber<HttpInEnty<GongXiangBaseEnt>>(){
-                    // Errors only end the subscription, so onHttpCallBack sees neither success nor
-                    // failure in that case.
                     override fun onError(e: Throwable?) {
+                        onHttpCallBack.onFaild(e.toString())
                         unsubscribe()
                     }
                     // Only the first emitted response reaches the callback, because the subscriber
@@ -40,11 +40,11 @@ class GX_YongChefMod : GX_YongChefCon.IModel {
                 })
     }
     override fun getUnlocking(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>>){
-        // This follows the same pattern as getCaptivity: one response at most, with errors ending
-        // the subscription without a callback.
+        // This follows the same pattern as getCaptivity: one response at most, or one failure.
         RetrofitUtils.gongXiangBaseEnt("/getUnlocking", user)
                 .subscribe(object : Subscriber<HttpInEnty<GongXiangBaseEnt>>(){
                     override fun onError(e: Throwable?) {
+                        onHttpCallBack.onFaild(e.toString())
                         unsubscribe()
                     }
                     override fun onNext(t: HttpInEnty<GongXiangBaseEnt>?) {
@@ -59,13 +59,13 @@ class GX_YongChefMod : GX_YongChefCon.IModel {
 
     }
     /**
-     * This has the same single-response handling. On a network error onHttpCallBack is not called,
-     * so no result reaches the caller.
+     * This has the same single-response handling. A network error reaches onFaild.
      */
     override fun affirmReturnCar(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>>) {
         RetrofitUtils.gongXiangBaseEnt("/affirmReturnCar", user)
                 .subscribe(object : Subscriber<HttpInEnty<GongXiangBaseEnt>>(){
                     override fun onError(e: Throwable?) {
+                        onHttpCallBack.onFaild(e.toString())
                         unsubscribe()
                     }
                     override fun onNext(t: HttpInEnty<GongXiangBaseEnt>?) {
@@ -85,6 +85,7 @@ class GX_YongChefMod : GX_YongChefCon.IModel {
         RetrofitUtils.gongXiangBaseEnt("/getForRemoteCar", user)
                 .subscribe(object : Subscriber<HttpInEnty<GongXiangBaseEnt>>(){
                     override fun onError(e: Throwable?) {
+                        onHttpCallBack.onFaild(e.toString())
                         unsubscribe()
                     }
                     override fun onNext(t: HttpInEnty<GongXiangBaseEnt>?) {

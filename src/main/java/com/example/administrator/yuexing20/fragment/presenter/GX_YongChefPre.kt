@@ -20,9 +20,8 @@ class GX_YongChefPre : BasePresenter<GX_YongChefCon.IView>(), GX_YongChefCon.IPr
             override fun onSuccessful(t: HttpInEnty<GongXiangBaseEnt>) {
                     iView.affirmReturnCar(t)
             }
-            // Errors are ignored: after a failed request the view gets no callback, so any waiting
-            // state it shows stays as it is.
             override fun onFaild(errorMsg: String) {
+                iView.onFaild(errorMsg)
             }
         })
     }
@@ -36,6 +35,7 @@ class GX_YongChefPre : BasePresenter<GX_YongChefCon.IView>(), GX_YongChefCon.IPr
                 iView.getUnlocking(t)
             }
             override fun onFaild(errorMsg: String) {
+                iView.onFaild(errorMsg)
             }
         })
     }
@@ -46,6 +46,7 @@ class GX_YongChefPre : BasePresenter<GX_YongChefCon.IView>(), GX_YongChefCon.IPr
                 iView.getCaptivity(t)
             }
             override fun onFaild(errorMsg: String) {
+                iView.onFaild(errorMsg)
             }
         })
     }
@@ -56,6 +57,7 @@ class GX_YongChefPre : BasePresenter<GX_YongChefCon.IView>(), GX_YongChefCon.IPr
                 iView.getForRemoteCar(t)
             }
             override fun onFaild(errorMsg: String) {
+                iView.onFaild(errorMsg)
             }
         })
     }
