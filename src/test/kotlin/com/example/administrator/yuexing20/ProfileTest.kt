@@ -126,6 +126,10 @@ class ProfileTest : AppTest() {
         val passengers = launch(PassengerInformationActivity::class.java)
         type(passengers, R.id.passenger_phone_name_et, "李四")
         type(passengers, R.id.passenger_phone_et, "13700000003")
+        pointAt(unreachable())
+        click(passengers, R.id.passe_ok_btn)
+        toast("网络异常，请稍后重试")
+        pointAt("http://127.0.0.1:${server.port()}")
         click(passengers, R.id.passe_ok_btn)
         waitFor("the passenger saved") { passengers.isFinishing }
         assertEquals("李四", shadowOf(passengers).resultIntent.getStringExtra("callName"))
@@ -150,6 +154,10 @@ class ProfileTest : AppTest() {
         val add = launch(TingCheActivity::class.java, request.intent)
         val boxes = add.findViewById<VerificationCodeView>(R.id.verificationcodeview)
         "京A12345".forEachIndexed { i, c -> (boxes.getChildAt(i) as EditText).setText(c.toString()) }
+        pointAt(unreachable())
+        click(add, R.id.cheliang_tianjia_btn)
+        toast("网络异常，请稍后重试")
+        pointAt("http://127.0.0.1:${server.port()}")
         click(add, R.id.cheliang_tianjia_btn)
         waitFor("the car saved") { add.isFinishing }
         shadowOf(parking).receiveResult(request.intent, shadowOf(add).resultCode, shadowOf(add).resultIntent)

@@ -92,6 +92,11 @@ class SharingTest : CarsTest() {
         assertEquals("驾驶证认证成功", ShadowToast.getTextOfLatestToast())
         // The deposit is an order to pay: WeChat, not on this device, leaves it unpaid; points pay it.
         fun auth() = ask("/getAuthentication", json("memberInfoId" to me)).getJSONObject("data")
+        pointAt(unreachable())
+        click(a, R.id.gx_yanzheng_weixin_btn)
+        waitFor("the failure told") { ShadowToast.getTextOfLatestToast() == "网络异常，请稍后重试" }
+        assertFalse(InitLoginingDlg.isShowing())
+        pointAt("http://127.0.0.1:${server.port()}")
         click(a, R.id.gx_yanzheng_weixin_btn)
         waitFor("no WeChat") { ShadowToast.getTextOfLatestToast() == "请安装或升级微信后再支付" }
         assertEquals("0", auth().getString("cashPledgeAuthentication"))

@@ -110,4 +110,9 @@ class InvoiceActivity : BaseActivity<InvoiceInCon.IView, InvoicelPre>(), Invoice
             BaseApplication.insctence.finishActivity()
         }
     }
+
+    override fun onFaild(errorMsg: String) {
+        if (InitLoginingDlg.isShowing) InitLoginingDlg.closeLoginingDlg()
+        ToastUtils.showShortToast(this, "网络异常，请稍后重试")
+    }
 }

@@ -39,6 +39,10 @@ class PassengerInformationActivity : BaseActivity<PassengerInCon.IView, Passenge
     }
 
 
+    override fun onFaild(errorMsg: String) {
+        ToastUtils.showShortToast(this, "网络异常，请稍后重试")
+    }
+
     /**
      * Only codes 200 and 500 are handled; any other code leaves the screen open with no message.
      */

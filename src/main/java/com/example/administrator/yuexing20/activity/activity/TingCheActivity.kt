@@ -37,6 +37,10 @@ class TingCheActivity : BaseActivity<TabBaseACon.IView, TabBaseAPre>(), TabBaseA
      * Request body for saving a car: the member id read from preferences plus the plate entered in
      * the code view.
      */
+    override fun onFaild(errorMsg: String) {
+        ToastUtils.showShortToast(this, "网络异常，请稍后重试")
+    }
+
     override fun saveMemberCar(): JSONObject {
         val jsonObject = JSONObject()
         jsonObject.put("memberInfoId", SharedPreferenceUtil.readLongFromPreference(BaseApplication.context, "id"))

@@ -14,6 +14,7 @@ class GongXiangACon {
     interface IView {
         fun  saveMemberCar():JSONObject
         fun saveMemberCar(t:HttpInEnty<TingCheBaseEnt>)
+        fun onFaild(errorMsg: String)
     }
     interface IPre{
           fun saveMemberCar(iView: IView)

@@ -13,6 +13,7 @@ class InvoiceInCon {
     interface IView {
         fun saveMemberReceiptInfo():JSONObject
         fun saveMemberReceiptInfo(t:HttpInEnty<Data>)
+        fun onFaild(errorMsg: String)
     }
     interface IPre{
         fun saveMemberReceiptInfo(iView: IView)

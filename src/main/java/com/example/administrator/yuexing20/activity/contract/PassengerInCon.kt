@@ -18,6 +18,7 @@ class PassengerInCon {
          * The save reply carries a String payload rather than Data.
          */
         fun  saveCallContact(t:HttpInEnty<String>)
+        fun onFaild(errorMsg: String)
     }
     interface IPre{
           fun getData(iView: IView)

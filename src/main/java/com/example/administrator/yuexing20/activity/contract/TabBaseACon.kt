@@ -13,6 +13,7 @@ class TabBaseACon {
     interface IView {
         fun  saveMemberCar():JSONObject
         fun saveMemberCar(t:HttpInEnty<TingCheBaseEnt>)
+        fun onFaild(errorMsg: String)
     }
     interface IPre{
           fun saveMemberCar(iView: IView)

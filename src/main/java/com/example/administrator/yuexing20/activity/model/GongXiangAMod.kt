@@ -26,7 +26,7 @@ class GongXiangAMod : GongXiangACon.IModel{
                     }
 
                     override fun onError(e: Throwable?) {
-
+                        onHttpCallBack.onFaild(e.toString())
                     }
 
                 })

@@ -28,6 +28,7 @@ class InvoicelMod : InvoiceInCon.IModel {
                     }
 
                     override fun onError(e: Throwable?) {
+                        onHttpCallBack.onFaild(e.toString())
                         unsubscribe()
                     }
 

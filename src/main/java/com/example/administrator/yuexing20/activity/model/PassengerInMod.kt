@@ -32,7 +32,7 @@ class PassengerInMod : PassengerInCon.IModel {
     }
 
     /**
-     * Errors are ignored here, so on failure the callback is never called.
+     * Errors reach the caller through onFaild, as in saveCallContact.
      */
     override fun getData(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<List<FindCallContactEnt>>>) {
         RetrofitUtils.retrofitUtilsFindCallContactEnts("/findCallContactList",user).subscribe(object : Subscriber<HttpInEnty<List<FindCallContactEnt>>>(){
@@ -40,11 +40,12 @@ class PassengerInMod : PassengerInCon.IModel {
             }
 
             override fun onError(e: Throwable?) {
+                onHttpCallBack.onFaild(e.toString())
             }
 
             override fun onNext(t: HttpInEnty<List<FindCallContactEnt>>?) {
-                // A null response throws, which RxJava sends to the empty onError, so the caller
-                // hears nothing.
+                // A null response throws, which RxJava sends to onError, so the caller hears of it
+                // through onFaild.
                 onHttpCallBack.onSuccessful(t ?:throw NullPointerException())
             }
         })

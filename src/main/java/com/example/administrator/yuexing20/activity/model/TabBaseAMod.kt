@@ -17,9 +17,8 @@ class TabBaseAMod : TabBaseACon.IModel {
             override fun onCompleted() {
             }
 
-            // Errors are swallowed with no callback and no unsubscribe, so the caller gets no
-            // result on failure.
             override fun onError(e: Throwable?) {
+                onHttpCallBack.onFaild(e.toString())
             }
 
             // A null response is skipped silently, leaving the callback uncalled.

@@ -20,8 +20,8 @@ class GongXiangAPre :BasePresenter<GongXiangACon.IView>(),GongXiangACon.IPre{
                 iView.saveMemberCar(t)
             }
 
-            // Failures are not passed on, so the view gets no callback if the save fails.
             override fun onFaild(errorMsg: String) {
+                iView.onFaild(errorMsg)
             }
         })
     }

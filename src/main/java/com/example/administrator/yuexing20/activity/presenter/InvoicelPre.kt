@@ -20,8 +20,8 @@ class InvoicelPre :BasePresenter<InvoiceInCon.IView>(),InvoiceInCon.IPre {
                iView.saveMemberReceiptInfo(t)
            }
 
-           // A failed save is silent, because no view method is called.
            override fun onFaild(errorMsg: String) {
+               iView.onFaild(errorMsg)
            }
        })
    }

@@ -21,7 +21,7 @@ class PassengerPre :BasePresenter<PassengerInCon.IView>() ,PassengerInCon.IPre{
                 iView.saveCallContact(t)
             }
             override fun onFaild(errorMsg: String) {
-
+                iView.onFaild(errorMsg)
             }
         })
     }
@@ -36,7 +36,7 @@ class PassengerPre :BasePresenter<PassengerInCon.IView>() ,PassengerInCon.IPre{
             }
 
             override fun onFaild(errorMsg: String) {
-
+                iView.onFaild(errorMsg)
             }
         })
     }

@@ -22,7 +22,7 @@ class TabBaseAPre :BasePresenter<TabBaseACon.IView>() ,TabBaseACon.IPre{
             }
 
             override fun onFaild(errorMsg: String) {
-
+                iView.onFaild(errorMsg)
             }
         })
     }

@@ -61,6 +61,7 @@ class GX_YanZhengfCon {
     }
 
     interface IView {
+        fun onFaild(errorMsg: String)
         fun updateMemberCertification():JSONObject
         fun updateMemberCertification(t: HttpInEnty<GongXiangBaseEnt>)
         fun updateMemberCertificationPhotograph():JSONObject

@@ -165,6 +165,11 @@ class GX_YanZhengFragment : BaseFragment<GX_YanZhengfCon.IView, GX_YanZhengfPre>
         if (InitLoginingDlg.isShowing()) InitLoginingDlg.closeLoginingDlg()
     }
 
+    override fun onFaild(errorMsg: String) {
+        closeDlg()
+        context?.let { ToastUtils.showShortToast(it, "网络异常，请稍后重试") }
+    }
+
     /**
      * The deposit is asked for first; the chosen channel is only used when the reply names a
      * deposit order still to be paid.

@@ -32,10 +32,8 @@ class GX_YanZhengfPre : BasePresenter<GX_YanZhengfCon.IView>(), GX_YanZhengfCon.
                 iView.updateMemberIntegration(t)
             }
 
-            // Errors are dropped: when a request fails the view gets no call and has to cope with
-            // never hearing back.
             override fun onFaild(errorMsg: String) {
-
+                iView.onFaild(errorMsg)
             }
 
         })
@@ -48,7 +46,7 @@ class GX_YanZhengfPre : BasePresenter<GX_YanZhengfCon.IView>(), GX_YanZhengfCon.
             }
 
             override fun onFaild(errorMsg: String) {
-
+                iView.onFaild(errorMsg)
             }
 
         })
@@ -64,7 +62,7 @@ class GX_YanZhengfPre : BasePresenter<GX_YanZhengfCon.IView>(), GX_YanZhengfCon.
             }
 
             override fun onFaild(errorMsg: String) {
-
+                iView.onFaild(errorMsg)
             }
         })
     }
@@ -75,7 +73,7 @@ class GX_YanZhengfPre : BasePresenter<GX_YanZhengfCon.IView>(), GX_YanZhengfCon.
                 iView.findMemberCashPledgePay(t)
             }
             override fun onFaild(errorMsg: String) {
-
+                iView.onFaild(errorMsg)
             }
         })
     }
