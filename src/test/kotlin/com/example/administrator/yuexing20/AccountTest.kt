@@ -20,7 +20,6 @@ import com.example.administrator.yuexing20.fragment.fragment.XiuGaiMiMaFragment
 import com.example.administrator.yuexing20.fragment.myview.VerificationCodeView
 import com.example.administrator.yuexing20.service.MyHuiFuService
 import com.example.administrator.yuexing20.utils.httputils.APIService
-import com.example.administrator.yuexing20.utils.uiutils.InitLoginingDlg
 import backend.BackendServer
 import org.json.JSONObject
 import org.junit.After
@@ -131,11 +130,7 @@ class AccountTest : AppTest() {
         val id = register(phone, "first2019pw")
         val logIn = logInScreen()
         // Unreachable server: the loading dialog closes and the user is told, so the phone can be sent again.
-        pointAt(unreachable())
-        enterPhone(logIn, phone)
-        toast("网络异常，请稍后重试")
-        assertFalse(InitLoginingDlg.isShowing())
-        pointAt("http://127.0.0.1:${server.port()}")
+        failsUnreachable { enterPhone(logIn, phone) }
         enterPhone(logIn, phone)
         shown(LogInSetFragment.insctence, "the password screen")
 

@@ -15,6 +15,7 @@ import com.example.administrator.yuexing20.fragment.httpEnty.Data
 import com.example.administrator.yuexing20.fragment.httpEnty.HttpInEnty
 import com.example.administrator.yuexing20.service.MyHuiFuService
 import com.example.administrator.yuexing20.utils.httputils.APIService
+import com.example.administrator.yuexing20.utils.uiutils.InitLoginingDlg
 import com.example.administrator.yuexing20.utils.universalutils.SharedPreferenceUtil
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -24,9 +25,11 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.Before
 import org.junit.BeforeClass
+import org.junit.Assert.assertFalse
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
 import rx.schedulers.Schedulers
 import java.io.File
 import java.net.HttpURLConnection
@@ -69,8 +72,18 @@ abstract class AppTest {
         }
 
         /** A device with GPS on that granted the permissions MainActivity asks for. */
-        /** An address on this machine where no server listens any more, so every request to it fails. */
-        fun unreachable() = "http://127.0.0.1:${BackendServer.start(0).let { val port = it.port(); it.stop(); port }}"
+        /**
+         * Taps with the backend unreachable (an address on this machine where no server listens any more): the screen
+         * closes its loading dialog and tells the user. The app is then pointed at the backend again.
+         */
+        fun failsUnreachable(tap: () -> Unit) {
+            pointAt("http://127.0.0.1:${BackendServer.start(0).let { val port = it.port(); it.stop(); port }}")
+            ShadowToast.reset()
+            tap()
+            waitFor("the failure told") { ShadowToast.getTextOfLatestToast() == "网络异常，请稍后重试" }
+            assertFalse(InitLoginingDlg.isShowing())
+            pointAt("http://127.0.0.1:${server.port()}")
+        }
 
         fun prepareDevice() {
             val app = BaseApplication.insctence

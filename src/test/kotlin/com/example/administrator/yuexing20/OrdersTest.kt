@@ -14,7 +14,6 @@ import com.example.administrator.yuexing20.activity.activity.KaiPiaoxqActivity
 import com.example.administrator.yuexing20.activity.activity.OrderTypeActivity
 import com.example.administrator.yuexing20.base.BaseApplication
 import com.example.administrator.yuexing20.fragment.httpEnty.MemberOrderListEnt
-import com.example.administrator.yuexing20.utils.uiutils.InitLoginingDlg
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -228,12 +227,8 @@ class OrdersTest : AppTest() {
         assertEquals(0, invoicesOf(member).length())
 
         // unreachable server: the loading dialog closes, the user is told and the form stays
-        pointAt(unreachable())
         form.type(R.id.invoice_mail_et, "北京市朝阳区望京SOHO T1")
-        submit()
-        waitFor("the failure told") { toast() == "网络异常，请稍后重试" }
-        assertFalse(InitLoginingDlg.isShowing)
-        pointAt("http://127.0.0.1:${server.port()}")
+        failsUnreachable { submit() }
         // invoiced meanwhile (another screen): the server refuses and the form stays
         q("/saveMemberReceiptInfo", "memberInfoId" to member, "memberOrderIds" to JSONArray().put(ride.getLong("id")), "mail" to "a@b.cn")
         form.type(R.id.invoice_mail_et, "北京市朝阳区望京SOHO T1")

@@ -80,6 +80,8 @@ class RentalTest : CarsTest() {
         assertEquals("2天0小时", text(main, R.id.rental_f_shijian_zongji))
         click(main, R.id.zuche_f_xuanche_btn)
         val cars = open(started(main))
+        waitFor("the car classes") { texts(cars).contains("经济型") }
+        failsUnreachable { row(cars, R.id.xuanche_itme_ll, "经济型").performClick() }
         // the store's details and latest review on the way
         pick(cars, "经济型", "大众朗逸", detailsFirst = true)
         row(cars, R.id.xuanchedian1_item_ll, "大众朗逸").findViewById<android.view.View>(R.id.xuanchedian1_item_chankan_tv).performClick()
@@ -91,6 +93,7 @@ class RentalTest : CarsTest() {
         waitFor("the quote") { text(cars, R.id.zuche_dingdan_f_feiyong_jine_tv) == "338.0" }
         assertEquals(dongcheng, text(cars, R.id.zuche_f_digndan_dizhi_quche_tv))
         assertEquals(0, orders(me).length())
+        failsUnreachable { click(cars, R.id.zuche_dingdan_f_tijiao_tv) }
         click(cars, R.id.zuche_dingdan_f_tijiao_tv)
         waitFor("the payment screen") { text(cars, R.id.zhifu_fragment_heji_tv) == "338.0" }
         val order = orders(me).getJSONObject(0)

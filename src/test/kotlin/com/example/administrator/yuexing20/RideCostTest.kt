@@ -88,6 +88,7 @@ class RideCostTest : RideBase() {
         assertEquals(listOf("${d["driverName"]}.${car["vehicleNo"]}", "${car["model"]}.${car["plateColor"]}", "${row.getJSONObject("driverTop").getDouble("grade")}星评分",
                 row.getJSONObject("memberOrder").getDouble("favourablePrice")),
                 listOf(end.tv(R.id.eoa_f_mingcheng_tv), end.tv(R.id.eoa_f_che_tv), end.tv(R.id.eoa_f_pingfen_tv), end.tv(R.id.eoa_f_qianshu_tv).toDouble()))
+        failsUnreachable { end.findViewById<View>(R.id.e_o_a_fragment_kaifapiao_tv).performClick() }
         end.findViewById<View>(R.id.e_o_a_fragment_kaifapiao_tv).performClick()
         val invoice = started(end, InvoiceActivity::class.java)
         assertEquals(order.getLong("id"), invoice.getParcelableArrayListExtra<MemberOrderListEnt>("memberOrderListEntList")!!.single().id)
@@ -111,6 +112,7 @@ class RideCostTest : RideBase() {
         shadowOf(complain.contentResolver).registerInputStream(photo, ByteArrayInputStream(ByteArray(64) { it.toByte() }))
         shadowOf(complain).receiveResult(pick, Activity.RESULT_OK, Intent().setData(photo))
         complain.findViewById<android.widget.TextView>(R.id.complain_neirong_et).text = "司机绕路"
+        failsUnreachable { complain.findViewById<View>(R.id.complain_ok_btn).performClick() }
         complain.findViewById<View>(R.id.complain_ok_btn).performClick()
         waitFor("the complaint filed") { complain.isFinishing }
         val filed = ask("/findcomplainInfoList", JSONObject().put("memberInfoId", member).put("status", 0)).getJSONObject("data").getJSONArray("complainInfoList").getJSONObject(0)

@@ -89,6 +89,7 @@ class RideTest : RideBase() {
         val rows = (0 until list.adapter.count).map { list.adapter.getView(it, null, list) }
         assertEquals((0 until reasons.length()).map { reasons.getJSONObject(it)["causeType"] }, rows.map { it.tv(R.id.cancell_radio4) })
         list.performItemClick(rows[1], 1, 0)
+        failsUnreachable { cancel.findViewById<View>(R.id.cancell_ok_btn).performClick() }
         cancel.findViewById<View>(R.id.cancell_ok_btn).performClick()
         started(cancel, MainActivity::class.java)
         val o = orders(member, 3).single().getJSONObject("memberOrder")

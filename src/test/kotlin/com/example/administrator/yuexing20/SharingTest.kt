@@ -14,10 +14,8 @@ import com.example.administrator.yuexing20.fragment.fragment.CarSharingFragment
 import com.example.administrator.yuexing20.fragment.fragment.EVSharingFragment
 import com.example.administrator.yuexing20.fragment.fragment.GX_CheXiangqingFragment
 import com.example.administrator.yuexing20.fragment.fragment.TailoredFragment
-import com.example.administrator.yuexing20.utils.uiutils.InitLoginingDlg
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -92,11 +90,7 @@ class SharingTest : CarsTest() {
         assertEquals("驾驶证认证成功", ShadowToast.getTextOfLatestToast())
         // The deposit is an order to pay: WeChat, not on this device, leaves it unpaid; points pay it.
         fun auth() = ask("/getAuthentication", json("memberInfoId" to me)).getJSONObject("data")
-        pointAt(unreachable())
-        click(a, R.id.gx_yanzheng_weixin_btn)
-        waitFor("the failure told") { ShadowToast.getTextOfLatestToast() == "网络异常，请稍后重试" }
-        assertFalse(InitLoginingDlg.isShowing())
-        pointAt("http://127.0.0.1:${server.port()}")
+        failsUnreachable { click(a, R.id.gx_yanzheng_weixin_btn) }
         click(a, R.id.gx_yanzheng_weixin_btn)
         waitFor("no WeChat") { ShadowToast.getTextOfLatestToast() == "请安装或升级微信后再支付" }
         assertEquals("0", auth().getString("cashPledgeAuthentication"))
@@ -125,16 +119,13 @@ class SharingTest : CarsTest() {
         gone(pick)
         val detail = open(started(pick))
         waitFor("the car details") { text(detail, R.id.gx_che_xiangqing_chepai_iv) == "京AD30302" }
+        failsUnreachable { click(detail, R.id.gx_xiangqing_zhuanche_tv) }
         click(detail, R.id.gx_xiangqing_zhuanche_tv)
         waitFor("the in-use screen") { text(detail, R.id.gx_yongche_f_chepai_tv) == "京AD30302" }
         val id = ask("/findMemberUnderwayOrder", json("memberInfoId" to me)).getJSONObject("data").getJSONObject("shareCarOrder").getLong("id")
         assertEquals("reserved", status(id).getString("carOrderStatus"))
         // unreachable server: the unlock's loading dialog closes and the user is told
-        pointAt(unreachable())
-        click(detail, R.id.gx_yongche_f_kaisuo_tv)
-        waitFor("the failure told") { ShadowToast.getTextOfLatestToast() == "网络异常，请稍后重试" }
-        assertFalse(InitLoginingDlg.isShowing())
-        pointAt("http://127.0.0.1:${server.port()}")
+        failsUnreachable { click(detail, R.id.gx_yongche_f_kaisuo_tv) }
         click(detail, R.id.gx_yongche_f_kaisuo_tv)
         waitFor("unlocked") { ShadowToast.getTextOfLatestToast() == "开锁成功" }
         assertEquals("inUse", status(id).getString("carOrderStatus"))

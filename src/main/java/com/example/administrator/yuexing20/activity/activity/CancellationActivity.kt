@@ -109,6 +109,11 @@ class CancellationActivity : BaseActivity<CancellInCon.IView, CancellPre>(), Can
 
     }
 
+    override fun onFaild(errorMsg: String) {
+        if (InitLoginingDlg.isShowing()) InitLoginingDlg.closeLoginingDlg()
+        ToastUtils.showShortToast(this, "网络异常，请稍后重试")
+    }
+
     override fun findShareCarCancelCount(): JSONObject {
         val json = JSONObject()
         json.put("source", "2")

@@ -76,7 +76,6 @@ class ComplainActivity : BaseActivity<ComplainInCon.IView, ComplainPre>(), Compl
                 if (complain_neirong_et.text.toString().trim().isEmpty()) {
                     ToastUtils.showShortToast(this, "请输入投诉内容")
                 } else if (isNetConnectUtil.getConnectedType(this)) {
-                    // The presenter drops failures, so the dialog may be closed by a touch outside.
                     if (!InitLoginingDlg.isShowing) InitLoginingDlg.showLoginingDlg("正在提交投诉，请稍后", true)
                     complainPre.savecomplainInfo(this)
                 } else {
@@ -138,6 +137,11 @@ class ComplainActivity : BaseActivity<ComplainInCon.IView, ComplainPre>(), Compl
             if (InitLoginingDlg.isShowing) InitLoginingDlg.closeLoginingDlg()
             ToastUtils.showShortToast(this, t.msg)
         }
+    }
+
+    override fun onFaild(errorMsg: String) {
+        if (InitLoginingDlg.isShowing) InitLoginingDlg.closeLoginingDlg()
+        ToastUtils.showShortToast(this, "网络异常，请稍后重试")
     }
 
     override fun savecomplainInfoPath(): List<String> = pathList

@@ -28,6 +28,7 @@ class CancellInCon {
         fun findShareCarCancelCount(t: HttpInEnty<Data>)
         fun saveShareCarCancelInfo():JSONObject
         fun saveShareCarCancelInfo(t: HttpInEnty<Data>)
+        fun onFaild(errorMsg: String)
     }
     interface IPre{
         /**

@@ -20,6 +20,7 @@ class ComplainInCon {
        fun savecomplainInfoPath():List<String>
        fun updatecomplainInfoIcon():JSONObject
        fun updatecomplainInfoIcon(t:HttpInEnty<Data>)
+       fun onFaild(errorMsg: String)
     }
     interface IModel{
         fun savecomplainInfo(user: JSONObject,onHttpCallBack: OnHttpCallBack<HttpInEnty<Data>>)

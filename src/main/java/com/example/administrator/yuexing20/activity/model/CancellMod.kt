@@ -12,7 +12,7 @@ import rx.Subscriber
 
 /**
  * Model for the cancellation screen. Each method sends one request through RetrofitUtils and
- * passes the response to onHttpCallBack.onSuccessful, the only callback this class uses.
+ * passes the response to onHttpCallBack.onSuccessful; a failed save or count reaches onFaild.
  */
 class CancellMod : CancellInCon.IModel {
     /**
@@ -76,7 +76,7 @@ class CancellMod : CancellInCon.IModel {
                     }
 
                     override fun onError(e: Throwable?) {
-                        // The subscription is released on failure too, but the caller is not told.
+                        onHttpCallBack.onFaild(e.toString())
                         unsubscribe()
                     }
 
@@ -87,8 +87,8 @@ class CancellMod : CancellInCon.IModel {
     }
 
     /**
-     * Same one-shot pattern as saveShareCarCancelInfo: one onSuccessful on success, nothing on
-     * error.
+     * Same one-shot pattern as saveShareCarCancelInfo: one onSuccessful on success, one onFaild
+     * on error.
      */
     override fun findShareCarCancelCount(jsonObject: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<Data>>) {
         RetrofitUtils.retrofitUtils1("/findShareCarCancelCount", jsonObject)
@@ -99,8 +99,8 @@ class CancellMod : CancellInCon.IModel {
                     }
 
                     override fun onError(e: Throwable?) {
+                        onHttpCallBack.onFaild(e.toString())
                         unsubscribe()
-
                     }
 
                     override fun onCompleted() {
@@ -110,8 +110,7 @@ class CancellMod : CancellInCon.IModel {
     }
 
     /**
-     * One-shot request. onSuccessful is called at most once, and on error only the subscription is
-     * released.
+     * One-shot request. onSuccessful is called at most once, and an error reaches onFaild.
      */
     override fun saveCancelOrderInfo(jsonObject: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<Data>>) {
         RetrofitUtils.retrofitUtils("/saveCancelOrderInfo", jsonObject)
@@ -122,6 +121,7 @@ class CancellMod : CancellInCon.IModel {
                     }
 
                     override fun onError(e: Throwable?) {
+                        onHttpCallBack.onFaild(e.toString())
                         unsubscribe()
                     }
 

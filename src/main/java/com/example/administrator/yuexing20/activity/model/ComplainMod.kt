@@ -9,8 +9,7 @@ import org.json.JSONObject
 import rx.Subscriber
 
 /**
- * Model for complaints. Each method reports only success through onHttpCallBack. Failures just
- * unsubscribe, with no callback.
+ * Model for complaints. Each method reports success or failure through onHttpCallBack.
  */
 class ComplainMod : ComplainInCon.IModel {
 
@@ -29,6 +28,7 @@ class ComplainMod : ComplainInCon.IModel {
                     }
 
                     override fun onError(e: Throwable?) {
+                        onHttpCallBack.onFaild(e.toString())
                         unsubscribe()
                     }
 
@@ -50,6 +50,7 @@ class ComplainMod : ComplainInCon.IModel {
                     }
 
                     override fun onError(e: Throwable?) {
+                        onHttpCallBack.onFaild(e.toString())
                         unsubscribe()
                     }
 

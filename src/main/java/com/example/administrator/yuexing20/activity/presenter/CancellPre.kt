@@ -43,7 +43,7 @@ class CancellPre : BasePresenter<CancellInCon.IView>(), CancellInCon.IPre {
             }
 
             override fun onFaild(errorMsg: String) {
-
+                iView.onFaild(errorMsg)
             }
 
         })    }
@@ -58,7 +58,7 @@ class CancellPre : BasePresenter<CancellInCon.IView>(), CancellInCon.IPre {
             }
 
             override fun onFaild(errorMsg: String) {
-
+                iView.onFaild(errorMsg)
             }
 
         })
@@ -94,7 +94,7 @@ class CancellPre : BasePresenter<CancellInCon.IView>(), CancellInCon.IPre {
             }
 
             override fun onFaild(errorMsg: String) {
-
+                iView.onFaild(errorMsg)
             }
 
         })

@@ -21,8 +21,10 @@ class ComplainPre : BasePresenter<ComplainInCon.IView>(), ComplainInCon.IPre {
                 iView.updatecomplainInfoIcon(t)
             }
 
-            // Errors are dropped here, so the view only ever hears about successful uploads.
+            // The complaint itself is saved: a failed upload ends as a refused one, with
+            // HttpInEnty's -1 code.
             override fun onFaild(errorMsg: String) {
+                iView.updatecomplainInfoIcon(HttpInEnty())
             }
 
         })
@@ -35,6 +37,7 @@ class ComplainPre : BasePresenter<ComplainInCon.IView>(), ComplainInCon.IPre {
             }
 
             override fun onFaild(errorMsg: String) {
+                iView.onFaild(errorMsg)
             }
 
         })

@@ -34,6 +34,7 @@ class GXXiangQingfCon {
         fun getAuthentication(t: HttpInEnty<GongXiangBaseEnt>)
         fun saveShareCarOrder():JSONObject
         fun saveShareCarOrder(t: HttpInEnty<GongXiangBaseEnt>)
+        fun onFaild(errorMsg: String)
 
     }
 }

@@ -34,5 +34,6 @@ class XuanChefCon
         fun findRentalCarsList(t: HttpInEnty<ZuCheBaseEnt>)
         fun findCarModelList(): JSONObject
         fun findCarModelList(t: HttpInEnty<List<ZuCheBaseEnt>>)
+        fun onFaild(errorMsg: String)
     }
 }

@@ -22,5 +22,6 @@ class ZucheDingDanfCon {
     interface IView{
         fun saveCarRentalOrder(response: HttpInEnty<ZuCheBaseEnt>)
         fun saveCarRentalOrder():JSONObject
+        fun onFaild(errorMsg: String)
     }
 }

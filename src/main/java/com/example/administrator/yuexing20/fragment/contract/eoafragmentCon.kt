@@ -21,5 +21,6 @@ class eoafragmentCon {
     interface IView{
         fun findVerifyOrder(response: HttpInEnty<String>)
         fun findVerifyOrder():JSONObject
+        fun onFaild(errorMsg: String)
     }
 }

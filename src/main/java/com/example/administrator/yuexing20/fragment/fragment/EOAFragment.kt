@@ -96,6 +96,11 @@ class EOAFragment :BaseFragment<eoafragmentCon.IView,eoafragmentPre>(), eoafragm
         }
     }
 
+    override fun onFaild(errorMsg: String) {
+        if (InitLoginingDlg.isShowing()) InitLoginingDlg.closeLoginingDlg()
+        context?.let { ToastUtils.showShortToast(it, "网络异常，请稍后重试") }
+    }
+
     override fun findVerifyOrder(t: HttpInEnty<String>) {
         // The loading dialog is closed before the code is checked, so it never stays open on a
         // failed result.

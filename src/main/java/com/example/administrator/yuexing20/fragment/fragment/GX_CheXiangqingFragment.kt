@@ -88,6 +88,11 @@ class GX_CheXiangqingFragment : BaseFragment<GXXiangQingfCon.IView, GX_XiangQing
      * The loading dialog shown in onClick is closed first, whatever the outcome, so a failed order
      * never leaves it on screen.
      */
+    override fun onFaild(errorMsg: String) {
+        if (InitLoginingDlg.isShowing()) InitLoginingDlg.closeLoginingDlg()
+        context?.let { ToastUtils.showShortToast(it, "网络异常，请稍后重试") }
+    }
+
     override fun saveShareCarOrder(t: HttpInEnty<GongXiangBaseEnt>) {
         if (InitLoginingDlg.isShowing()) {
             InitLoginingDlg.closeLoginingDlg()

@@ -64,6 +64,11 @@ class XuanCheFragment : BaseFragment<XuanChefCon.IView, XuanChefPre>(), XuanChef
     }
 
 
+    override fun onFaild(errorMsg: String) {
+        if (InitLoginingDlg.isShowing()) InitLoginingDlg.closeLoginingDlg()
+        context?.let { ToastUtils.showShortToast(it, "网络异常，请稍后重试") }
+    }
+
     override fun findRentalCarsList(t: HttpInEnty<ZuCheBaseEnt>) {
         if (InitLoginingDlg.isShowing()) {
             InitLoginingDlg.closeLoginingDlg()

@@ -36,6 +36,11 @@ class ZucheDingdanFragment : BaseFragment<ZucheDingDanfCon.IView, ZuCheDingDanfP
    * Handles the reply to both the price quote and the order submit. With isCommit "1" on a code
    * 200 reply it opens the payment page; otherwise it only refreshes the shown price.
    */
+  override fun onFaild(errorMsg: String) {
+      if (InitLoginingDlg.isShowing()) InitLoginingDlg.closeLoginingDlg()
+      context?.let { ToastUtils.showShortToast(it, "网络异常，请稍后重试") }
+  }
+
   override fun saveCarRentalOrder( t: HttpInEnty<ZuCheBaseEnt>) {
     if (t.code == 200) {
       // Stored on every successful reply so the fee detail popup always shows the figures from the

@@ -31,8 +31,7 @@ class GX_XiangQingfMod : GXXiangQingfCon.IModel{
     }
 
     /**
-     * A failed save gives the caller no notice, so the order may go unsaved without anything being
-     * reported.
+     * A failed save reaches onFaild.
      */
     override fun saveShareCarOrder(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>>) {
         RetrofitUtils.gongXiangBaseEnt("/saveShareCarOrder",user).subscribe(object :Subscriber<HttpInEnty<GongXiangBaseEnt>>(){
@@ -41,6 +40,7 @@ class GX_XiangQingfMod : GXXiangQingfCon.IModel{
                 unsubscribe()
             }
             override fun onError(e: Throwable) {
+                onHttpCallBack.onFaild(e.toString())
                 unsubscribe()
             }
             override fun onCompleted() {

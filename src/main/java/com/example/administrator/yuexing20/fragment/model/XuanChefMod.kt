@@ -11,8 +11,7 @@ import org.json.JSONObject
 import rx.Subscriber
 
 /**
- * Both requests deliver at most one response and report failures to nobody, so a caller waiting on
- * the callback can wait forever after an error.
+ * Both requests deliver at most one response or one failure.
  */
 class XuanChefMod : XuanChefCon.IModel{
     override fun findRentalCarsList(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<ZuCheBaseEnt>>) {
@@ -25,7 +24,7 @@ class XuanChefMod : XuanChefCon.IModel{
                  }
 
                  override fun onError(e: Throwable?) {
-                     // Only unsubscribes; no failure message reaches the callback.
+                     onHttpCallBack.onFaild(e.toString())
                      unsubscribe()
                  }
 
@@ -46,6 +45,7 @@ class XuanChefMod : XuanChefCon.IModel{
                     }
 
                     override fun onError(e: Throwable?) {
+                        onHttpCallBack.onFaild(e.toString())
                         unsubscribe()
                     }
 

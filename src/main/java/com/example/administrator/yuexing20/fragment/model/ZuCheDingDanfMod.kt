@@ -30,8 +30,8 @@ class ZuCheDingDanfMod : ZucheDingDanfCon.IModel {
                 unsubscribe()
             }
 
-            // Errors release the subscription without notifying the callback.
             override fun onError(e: Throwable?) {
+                onHttpCallBack.onFaild(e.toString())
                 unsubscribe()
             }
 

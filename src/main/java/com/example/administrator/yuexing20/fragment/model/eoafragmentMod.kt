@@ -19,8 +19,8 @@ class eoafragmentMod : eoafragmentCon.IModel {
         // Uses the String-typed request, so the reply body reaches the caller as
         // HttpInEnty<String>.
         RetrofitUtils.retrofitUtilsString("/findVerifyOrder",user).subscribe(object: Subscriber<HttpInEnty<String>>(){
-            // On failure the callback is never invoked.
             override fun onError(e: Throwable?) {
+                onHttpCallBack.onFaild(e.toString())
                 unsubscribe()
             }
 

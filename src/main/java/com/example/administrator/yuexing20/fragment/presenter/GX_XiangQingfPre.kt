@@ -29,9 +29,6 @@ class GX_XiangQingfPre : BasePresenter<GXXiangQingfCon.IView>(), GXXiangQingfCon
      */
     private val iModel: GXXiangQingfCon.IModel = GX_XiangQingfMod()
 
-    /**
-     * Failure is swallowed, so the view sees no response for a failed order save.
-     */
     override fun saveShareCarOrder(iView: GXXiangQingfCon.IView) {
         iModel.saveShareCarOrder(iView.saveShareCarOrder(), object : OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>> {
             override fun onSuccessful(t: HttpInEnty<GongXiangBaseEnt>) {
@@ -39,7 +36,7 @@ class GX_XiangQingfPre : BasePresenter<GXXiangQingfCon.IView>(), GXXiangQingfCon
             }
 
             override fun onFaild(errorMsg: String) {
-
+                iView!!.onFaild(errorMsg)
             }
         })
     }

@@ -26,8 +26,8 @@ class XuanChefPre : BasePresenter<XuanChefCon.IView>(), XuanChefCon.IPre {
                 iView.findCarModelList(t)
             }
 
-            // Failures are swallowed, so the view gets no call when the car model lookup fails.
             override fun onFaild(errorMsg: String) {
+                iView.onFaild(errorMsg)
             }
         })
     }
@@ -38,9 +38,8 @@ class XuanChefPre : BasePresenter<XuanChefCon.IView>(), XuanChefCon.IPre {
                 iView.findRentalCarsList(t)
             }
 
-            // Failures are swallowed here as well, so the view gets no call for a failed rental
-            // lookup.
             override fun onFaild(errorMsg: String) {
+                iView.onFaild(errorMsg)
             }
         })
 

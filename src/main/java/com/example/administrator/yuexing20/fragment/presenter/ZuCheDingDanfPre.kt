@@ -14,7 +14,7 @@ class ZuCheDingDanfPre:BasePresenter<ZucheDingDanfCon.IView>(),ZucheDingDanfCon.
     private val iModle : ZucheDingDanfCon.IModel = ZuCheDingDanfMod()
 
     /**
-     * The saved order comes back to the view on success. A failed save does not reach the view.
+     * The saved order comes back to the view on success, and a failed save as onFaild.
      */
     override fun saveCarRentalOrder(iView: ZucheDingDanfCon.IView) {
         iModle.saveCarRentalOrder(iView.saveCarRentalOrder(),object :OnHttpCallBack<HttpInEnty<ZuCheBaseEnt>>{
@@ -23,7 +23,7 @@ class ZuCheDingDanfPre:BasePresenter<ZucheDingDanfCon.IView>(),ZucheDingDanfCon.
             }
 
             override fun onFaild(errorMsg: String) {
-
+                iView.onFaild(errorMsg)
             }
 
         })

@@ -17,13 +17,14 @@ class eoafragmentPre : BasePresenter<eoafragmentCon.IView>(), eoafragmentCon.IPr
     }
 
     override fun findVerifyOrder(iView: eoafragmentCon.IView) {
-        // Request parameters come from the view; only a successful response is passed back.
+        // Request parameters come from the view; the response or the failure is passed back.
         iModel.findVerifyOrder(iView.findVerifyOrder(), object : OnHttpCallBack<HttpInEnty<String>> {
             override fun onSuccessful(t: HttpInEnty<String>) {
                 iView.findVerifyOrder(t)
             }
 
             override fun onFaild(errorMsg: String) {
+                iView.onFaild(errorMsg)
             }
         })
     }
