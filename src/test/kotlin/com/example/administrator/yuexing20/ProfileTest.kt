@@ -5,6 +5,7 @@ import android.content.ContextWrapper
 import android.content.Intent
 import android.net.Uri
 import android.support.v4.app.Fragment
+import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
@@ -126,10 +127,7 @@ class ProfileTest : AppTest() {
         val passengers = launch(PassengerInformationActivity::class.java)
         type(passengers, R.id.passenger_phone_name_et, "李四")
         type(passengers, R.id.passenger_phone_et, "13700000003")
-        pointAt(unreachable())
-        click(passengers, R.id.passe_ok_btn)
-        toast("网络异常，请稍后重试")
-        pointAt("http://127.0.0.1:${server.port()}")
+        failsUnreachable { click(passengers, R.id.passe_ok_btn) }
         click(passengers, R.id.passe_ok_btn)
         waitFor("the passenger saved") { passengers.isFinishing }
         assertEquals("李四", shadowOf(passengers).resultIntent.getStringExtra("callName"))
@@ -154,10 +152,7 @@ class ProfileTest : AppTest() {
         val add = launch(TingCheActivity::class.java, request.intent)
         val boxes = add.findViewById<VerificationCodeView>(R.id.verificationcodeview)
         "京A12345".forEachIndexed { i, c -> (boxes.getChildAt(i) as EditText).setText(c.toString()) }
-        pointAt(unreachable())
-        click(add, R.id.cheliang_tianjia_btn)
-        toast("网络异常，请稍后重试")
-        pointAt("http://127.0.0.1:${server.port()}")
+        failsUnreachable { click(add, R.id.cheliang_tianjia_btn) }
         click(add, R.id.cheliang_tianjia_btn)
         waitFor("the car saved") { add.isFinishing }
         shadowOf(parking).receiveResult(request.intent, shadowOf(add).resultCode, shadowOf(add).resultIntent)
@@ -186,6 +181,10 @@ class ProfileTest : AppTest() {
         click(again, R.id.cheliang_shanchu_btn)
         toast("您还未选择要删除的车牌号")
         assertEquals(1, ask("/findMemberCarByMemberInfo", JSONObject().put("memberInfoId", id)).getJSONArray("data").length())
+        // The last car deleted leaves no row under the empty list's cover to pick.
+        click(again.findViewById<View>(R.id.cheliang_cardview))
+        click(again, R.id.cheliang_shanchu_btn)
+        waitFor("no car left") { again.findViewById<RecyclerView>(R.id.cheliang_rlv).adapter!!.itemCount == 0 }
     }
 
     @Test

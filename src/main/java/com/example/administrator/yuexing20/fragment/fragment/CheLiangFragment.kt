@@ -74,11 +74,13 @@ class CheLiangFragment : BaseFragment<CheLiangfCon.IView, CheLiangfPre>(), CheLi
 
         if (t.code == 200){
             val data = t.data
-            // An empty or null list shows the che_liang_rl layout instead of updating the adapter,
-            // so the adapter keeps whatever rows it last had.
+            // An empty or null list shows the che_liang_rl layout and empties the adapter, so no row
+            // of a deleted car is left under it.
             if (data == null || data.isEmpty()) {
                 val viewById = view!!.findViewById<RelativeLayout>(R.id.che_liang_rl)
                 viewById.visibility = View.VISIBLE
+                cheLiangFRlvAdapter.setData(listOf())
+                cheLiangFRlvAdapter.notifyDataSetChanged()
             }else{
                 val viewById = view!!.findViewById<RelativeLayout>(R.id.che_liang_rl)
                 viewById.visibility = View.GONE
