@@ -39,4 +39,4 @@ data class CarRentalOrderEnt(
         var returnServiceStatus:Boolean? = false,//是否是还车服务
         var userName:String? ="",//用户名
         var userPhone:String? =""//用户电话
-)
+) : java.io.Serializable

@@ -298,10 +298,11 @@ class FindMemberOrderListEnt() : Parcelable {
         var carModel: CarModelEnt? = CarModelEnt()
 
         /**
-         * Only carModel is read here, which matches the single write in writeToParcel.
-         * carRentalOrder keeps the instance made at declaration.
+         * carRentalOrder travels as a Serializable, carModel as a Parcelable, in the order
+         * writeToParcel writes them.
          */
         constructor(parcel: Parcel) : this() {
+            carRentalOrder = parcel.readSerializable() as CarRentalOrderEnt?
             carModel = parcel.readParcelable(CarModelEnt::class.java.classLoader)
 
         }
@@ -311,6 +312,7 @@ class FindMemberOrderListEnt() : Parcelable {
          * fields in the same order.
          */
         override fun writeToParcel(parcel: Parcel, flags: Int) {
+            parcel.writeSerializable(carRentalOrder)
             parcel.writeParcelable(carModel, flags)
         }
 
