@@ -60,8 +60,8 @@ class VerificationCodeView(mContext: Context, attrs: AttributeSet) : LinearLayou
         mCursorDrawable = typedArray.getResourceId(1, R.color.f388e3c)
         typedArray.recycle()
         invalidate()
-        // Boxes are built once here, so later setters for count, width, colour or size do not
-        // change boxes that already exist.
+        // Boxes are built here and again by the count setter; later setters for width, colour or
+        // size do not change boxes that already exist.
         initView()
     }
 
@@ -75,6 +75,8 @@ class VerificationCodeView(mContext: Context, attrs: AttributeSet) : LinearLayou
 
     fun setmEtNumber(mEtNumber: Int) {
         this.mEtNumber = mEtNumber
+        removeAllViews()
+        initView()
         invalidate()
     }
 
@@ -161,9 +163,9 @@ class VerificationCodeView(mContext: Context, attrs: AttributeSet) : LinearLayou
         if (mEtInputType != null) {
             when (mEtInputType) {
                 VerificationCodeView.VCInputType.NUMBER -> editText.inputType = InputType.TYPE_CLASS_NUMBER
-                VerificationCodeView.VCInputType.NUMBERPASSWORD -> editText.inputType = InputType.TYPE_NUMBER_VARIATION_PASSWORD
+                VerificationCodeView.VCInputType.NUMBERPASSWORD -> editText.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD
                 VerificationCodeView.VCInputType.TEXT -> editText.inputType = InputType.TYPE_CLASS_TEXT
-                VerificationCodeView.VCInputType.TEXTPASSWORD -> editText.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+                VerificationCodeView.VCInputType.TEXTPASSWORD -> editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                 else -> editText.inputType = InputType.TYPE_CLASS_NUMBER
             }
         } else {
