@@ -145,12 +145,12 @@ class TailoredFragment : BaseFragment<TailoredfragmentCon.IView, Tailoredfragmen
     }
 
     /**
-     * A failed parking order lookup is retried only while the parking tab is active. On any other
-     * tab, or for any other failed request name, the failure is ignored.
+     * A failed parking order lookup is retried 5 seconds later, while the parking tab is active and
+     * this view stands. On any other tab, or for any other failed request name, the failure is ignored.
      */
     override fun onFaild(errorMsg: String, s1: String) {
         if (s1 == "findUnderwayParkOrder" && BaseApplication.tabTag == "停车场") {
-           tailoredfragmentPre.findUnderwayParkOrder(this)
+           view?.postDelayed({ if (BaseApplication.tabTag == "停车场") tailoredfragmentPre.findUnderwayParkOrder(this) }, 5000)
         }
     }
 
