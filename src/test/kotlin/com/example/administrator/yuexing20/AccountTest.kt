@@ -135,6 +135,7 @@ class AccountTest : AppTest() {
         shown(LogInSetFragment.insctence, "the password screen")
 
         type(logIn, R.id.log_in_set, "wrong2019pw")
+        failsUnreachable { click(logIn, R.id.longin_set_ok_btn) }
         click(logIn, R.id.longin_set_ok_btn)
         toast(passwordLogin(phone, "wrong2019pw").getString("msg"))
         assertFalse(prefs().getBoolean("isLogIn", false))

@@ -23,5 +23,6 @@ class LogInSetCon {
     interface IView {
         fun passwordLogin():JSONObject
         fun showData(t: HttpInEnty<Data>)
+        fun onFaild(errorMsg: String)
     }
 }

@@ -38,6 +38,11 @@ class LogInSetFragment : BaseFragment<LogInSetCon.IView, LogInSetlPre>(), LogInS
         }else  ToastUtils.showShortToast(context!!,t.msg!!)
     }
 
+    override fun onFaild(errorMsg: String) {
+        if (InitLoginingDlg.isShowing()) InitLoginingDlg.closeLoginingDlg()
+        context?.let { ToastUtils.showShortToast(it, "网络异常，请稍后重试") }
+    }
+
     override fun passwordLogin(): JSONObject {
         var  json = JSONObject()
         json.put("mobile",phone_name)

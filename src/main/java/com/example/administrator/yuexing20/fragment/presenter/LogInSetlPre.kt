@@ -20,6 +20,7 @@ class LogInSetlPre : BasePresenter<LogInSetCon.IView>(), LogInSetCon.IPre {
             }
 
             override fun onFaild(errorMsg: String) {
+                iView.onFaild(errorMsg)
             }
 
         })
