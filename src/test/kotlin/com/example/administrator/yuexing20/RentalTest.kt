@@ -105,6 +105,7 @@ class RentalTest : CarsTest() {
         // the order list and the order's details
         val list = open(Intent(main, OrderTypeActivity::class.java).putExtra("orderType", "汽车租赁"))
         waitFor("the rental order row") { texts(list).any { it.contains(o.getString("orderNum")) } }
+        assertEquals(listOf(o.getString("collectioTime"), o.getString("returnTime")), listOf(R.id.otype_zulin_item_quche_shijian_tv, R.id.otype_zulin_item_huanche_shijian_tv).map { text(list, it) })
         row(list, R.id.zuilin_item_zhuangtai_tv, "待付款").performClick()
         val detail = open(started(list))
         waitFor("the order details") { text(detail, R.id.zuche_dingdan_xq_f_jine) == "￥338.0" }

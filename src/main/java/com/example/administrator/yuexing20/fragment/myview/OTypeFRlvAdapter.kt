@@ -154,7 +154,7 @@ class OTypeFRlvAdapter(mActivity: OderTypeFragment, serviceName: String) : Recyc
                 // Builds a summary such as "3厢车-1.6L-5座". A null carModel field shows as the text
                 // "null" inside the string.
                 viewHoder.otype_zulin_chexing_tv.text = "${mTCar!![position].carModel?.quantity}厢车-${mTCar!![position].carModel?.engine}-${mTCar!![position].carModel?.seat}座"
-                viewHoder.otype_zulin_item_quche_shijian_tv.text = mTCar!![position].carRentalOrder?.createDate
+                viewHoder.otype_zulin_item_quche_shijian_tv.text = mTCar!![position].carRentalOrder?.collectioTime
 
                 // The 送车上门 prefix is added only when a delivery address exists. Null or empty
                 // gives an empty line, so no stray prefix is shown.
@@ -162,8 +162,7 @@ class OTypeFRlvAdapter(mActivity: OderTypeFragment, serviceName: String) : Recyc
                         if (mTCar!![position].carRentalOrder?.carDoorAddress.isNullOrEmpty()) {
                             ""
                         } else "（送车上门）${mTCar!![position].carRentalOrder?.carDoorAddress}"
-                // This row, the one above and the one below all show createDate.
-                viewHoder.otype_zulin_item_huanche_shijian_tv.text = mTCar!![position].carRentalOrder?.createDate
+                viewHoder.otype_zulin_item_huanche_shijian_tv.text = mTCar!![position].carRentalOrder?.returnTime
                 viewHoder.otype_zulin_item_huanche_dizhi_tv.text =
                         if (mTCar!![position].carRentalOrder?.doorTakeCarAddress.isNullOrEmpty()) {
                             ""
