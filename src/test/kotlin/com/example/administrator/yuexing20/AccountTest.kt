@@ -17,9 +17,11 @@ import com.example.administrator.yuexing20.fragment.fragment.LogInSetFragment
 import com.example.administrator.yuexing20.fragment.fragment.SetLoginPassFragment
 import com.example.administrator.yuexing20.fragment.fragment.SheZhiFragment
 import com.example.administrator.yuexing20.fragment.fragment.XiuGaiMiMaFragment
+import com.example.administrator.yuexing20.fragment.httpEnty.HttpInEnty
 import com.example.administrator.yuexing20.fragment.myview.VerificationCodeView
 import com.example.administrator.yuexing20.service.MyHuiFuService
 import com.example.administrator.yuexing20.utils.httputils.APIService
+import com.example.administrator.yuexing20.utils.universalutils.SharedPreferenceUtil
 import backend.BackendServer
 import org.json.JSONObject
 import org.junit.After
@@ -138,6 +140,8 @@ class AccountTest : AppTest() {
         failsUnreachable { click(logIn, R.id.longin_set_ok_btn) }
         click(logIn, R.id.longin_set_ok_btn)
         toast(passwordLogin(phone, "wrong2019pw").getString("msg"))
+        // a login reply without the member's data leaves no logged-in mark either
+        runCatching { SharedPreferenceUtil.writeInfoSp(HttpInEnty()) }
         assertFalse(prefs().getBoolean("isLogIn", false))
         assertTrue(LogInSetFragment.insctence.isResumed)
 

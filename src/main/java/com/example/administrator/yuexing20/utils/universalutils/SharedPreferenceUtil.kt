@@ -96,15 +96,15 @@ fun readFromPreference(context: Context,key: String):String?{
 
     /**
      * A null t or null data throws, because id and token are forced non-null, and that happens
-     * only after isLogIn has already been committed as true.
+     * before isLogIn is committed as true.
      */
     fun writeInfoSp(t: HttpInEnty<Data>?) {
-        write2preference(BaseApplication.context, "isLogIn", true)
         write2preference(BaseApplication.context, "id", t?.data?.id!!)
         write2preference(BaseApplication.context, "phone", t?.data?.userPhone)
         write2preference(BaseApplication.context, "UserName", t?.data?.nickname)
         write2preference(BaseApplication.context, "Head", t?.data?.head)
         write2preference(BaseApplication.context, "token", t!!.token)
+        write2preference(BaseApplication.context, "isLogIn", true)
 
 
         BaseApplication.isLogIn = true
