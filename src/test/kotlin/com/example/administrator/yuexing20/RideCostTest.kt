@@ -47,6 +47,7 @@ class RideCostTest : RideBase() {
         assertEquals(listOf("initiatePrice", "mileagePrice", "durationPrice", "preferentialPrice", "integralPrice", "tip").map { "${cd.getDouble(it)}元" },
                 listOf(R.id.xq_qibu_tv, R.id.xq_licheng_tv, R.id.xq_shichang_tv, R.id.xq_youhuijuan_tv, R.id.xq_jifen_tv, R.id.xq_xiaofei_tv).map { details.tv(it) })
 
+        failsUnreachable { details.findViewById<View>(R.id.jifei_guize).performClick() }
         details.findViewById<View>(R.id.jifei_guize).performClick()
         val rule = ask("/findPriceRule", JSONObject().put("serviceTypeId", 1).put("motorcycleType", "comfort").put("transportWay", "timely"))
                 .getJSONObject("data").getJSONObject("priceRule")

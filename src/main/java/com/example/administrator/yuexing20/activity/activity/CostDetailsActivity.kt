@@ -191,6 +191,10 @@ class CostDetailsActivity : BaseActivity<CostDetailInCon.IView, CostDetailPre>()
         }
     }
 
+    override fun onFaild(errorMsg: String) {
+        ToastUtils.showShortToast(this, "网络异常，请稍后重试")
+    }
+
     override fun createPresenter(): CostDetailPre {
         return costDetailPre
     }

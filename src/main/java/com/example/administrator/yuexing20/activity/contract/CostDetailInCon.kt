@@ -23,6 +23,7 @@ class CostDetailInCon {
          */
         fun  findPriceRule():JSONObject
         fun  findPriceRule(t:HttpInEnty<FindPriceRuleEnt>)
+        fun onFaild(errorMsg: String)
     }
     interface IPre{
         fun findShareCarPriceRule(iView: IView)

@@ -19,7 +19,7 @@ class CostDetailMod : CostDetailInCon.IModel {
         RetrofitUtils.gongXiangBaseEnt("/findShareCarPriceRule", user)
                 .subscribe(object : Subscriber<HttpInEnty<GongXiangBaseEnt>>() {
                     // A null response is swallowed: the subscription still ends, but onSuccessful
-                    // is not called, so the caller sees nothing, just as on error.
+                    // is not called, so the caller sees nothing.
                     override fun onNext(t: HttpInEnty<GongXiangBaseEnt>?) {
                         if (t!=null) {
                             onHttpCallBack.onSuccessful(t)
@@ -30,6 +30,7 @@ class CostDetailMod : CostDetailInCon.IModel {
                     }
 
                     override fun onError(e: Throwable?) {
+                        onHttpCallBack.onFaild(e.toString())
                         unsubscribe()
 
                     }
@@ -55,9 +56,9 @@ class CostDetailMod : CostDetailInCon.IModel {
                     }
 
                     override fun onError(e: Throwable?) {
-                        // This is the only method here that logs the error. The caller still gets
-                        // no callback.
+                        // This is the only method here that logs the error.
                         Log.i("onError", e.toString())
+                        onHttpCallBack.onFaild(e.toString())
                         unsubscribe()
                     }
 
@@ -89,6 +90,7 @@ class CostDetailMod : CostDetailInCon.IModel {
                     }
 
                     override fun onError(e: Throwable?) {
+                        onHttpCallBack.onFaild(e.toString())
                         unsubscribe()
 
                     }

@@ -21,7 +21,7 @@ class CostDetailPre : BasePresenter<CostDetailInCon.IView>(), CostDetailInCon.IP
             }
 
             override fun onFaild(errorMsg: String) {
-
+                iView.onFaild(errorMsg)
             }
 
         })
@@ -34,7 +34,7 @@ class CostDetailPre : BasePresenter<CostDetailInCon.IView>(), CostDetailInCon.IP
             }
 
             override fun onFaild(errorMsg: String) {
-
+                iView.onFaild(errorMsg)
             }
 
         })
@@ -57,7 +57,7 @@ class CostDetailPre : BasePresenter<CostDetailInCon.IView>(), CostDetailInCon.IP
             }
 
             override fun onFaild(errorMsg: String) {
-
+                iView.onFaild(errorMsg)
             }
 
         })
