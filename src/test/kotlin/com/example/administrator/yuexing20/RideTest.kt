@@ -62,6 +62,7 @@ class RideTest : RideBase() {
         val bar = evaluate.findViewById<View>(R.id.myBar)
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, bar.width * 0.7f, bar.height / 2f, 0))
         evaluate.findViewById<TextView>(R.id.pingjia_a_neirong_tv).text = "司机很准时"
+        failsUnreachable { evaluate.findViewById<View>(R.id.evaluate_ok_btn).performClick() }
         evaluate.findViewById<View>(R.id.evaluate_ok_btn).performClick()
         started(evaluate, MainActivity::class.java)
         val done = orders(member, 1).single().getJSONObject("memberOrder")

@@ -166,6 +166,7 @@ class SharingTest : CarsTest() {
         val rate = open(started(pay))
         waitFor("the evaluation texts") { texts(rate).contains("取还方便") }
         row(rate, R.id.pingjia_rl, "取还方便").performClick()
+        failsUnreachable { click(rate, R.id.evaluate_ok_btn) }
         click(rate, R.id.evaluate_ok_btn)
         waitFor("evaluated") { wentHome(rate) }
         val done = status(id)

@@ -76,6 +76,11 @@ class EvaluateActivity : BaseActivity<EvaluateCon.IView, EvaluatePre>(), Evaluat
         }
     }
 
+    override fun onFaild(errorMsg: String) {
+        if (InitLoginingDlg.isShowing()) InitLoginingDlg.closeLoginingDlg()
+        ToastUtils.showShortToast(this, "网络异常，请稍后重试")
+    }
+
     override fun findEvaluationContentList(t: HttpInEnty<List<PingJiaEnt>>) {
         if (t.code != 200) {
             ToastUtils.showShortToast(this, t.msg)

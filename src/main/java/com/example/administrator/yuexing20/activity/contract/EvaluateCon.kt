@@ -29,6 +29,7 @@ class EvaluateCon {
          * Receives a list of PingJiaEnt; an empty list is a valid reply.
          */
         fun findEvaluationContentList(t:HttpInEnty<List<PingJiaEnt>>)
+        fun onFaild(errorMsg: String)
     }
     interface IModel{
         fun findEvaluationContent(jsonObject:JSONObject,onHttpCallBack: OnHttpCallBack<HttpInEnty<GongXiangBaseEnt>>)

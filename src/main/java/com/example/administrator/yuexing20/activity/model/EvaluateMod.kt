@@ -57,6 +57,7 @@ class EvaluateMod : EvaluateCon.IModel{
                     }
 
                     override fun onError(e: Throwable) {
+                        onHttpCallBack.onFaild(e.toString())
                         unsubscribe()
 
                     }
@@ -80,6 +81,7 @@ class EvaluateMod : EvaluateCon.IModel{
                     }
 
                     override fun onError(e: Throwable) {
+                        onHttpCallBack.onFaild(e.toString())
                         unsubscribe()
 
                     }

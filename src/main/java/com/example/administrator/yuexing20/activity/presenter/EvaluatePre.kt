@@ -40,6 +40,7 @@ class EvaluatePre :BasePresenter<EvaluateCon.IView>(), EvaluateCon.IPre {
             }
 
             override fun onFaild(errorMsg: String) {
+                iView.onFaild(errorMsg)
             }
         })
     }
@@ -51,6 +52,7 @@ class EvaluatePre :BasePresenter<EvaluateCon.IView>(), EvaluateCon.IPre {
             }
 
             override fun onFaild(errorMsg: String) {
+                iView.onFaild(errorMsg)
             }
         })
     }
