@@ -106,6 +106,7 @@ class ProfileTest : AppTest() {
         val preference = launch(PreferenceActivity::class.java, shadowOf(personal).nextStartedActivity)
         assertTrue(preference.findViewById<RadioButton>(R.id.prefer_radio1).isChecked)
         preference.findViewById<RadioButton>(R.id.prefer_radio2).performClick()
+        failsUnreachable { click(preference, R.id.prefer_ok_btn) }
         click(preference, R.id.prefer_ok_btn)
         waitFor("the preference saved") { preference.isFinishing }
         assertEquals("指定女司机", shadowOf(preference).resultIntent.getStringExtra("preset"))

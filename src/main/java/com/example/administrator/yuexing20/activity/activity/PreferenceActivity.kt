@@ -39,6 +39,10 @@ class PreferenceActivity : BaseActivity<PreferInCon.IView, PreferPre>(), RadioGr
         }
     }
 
+    override fun onFaild(errorMsg: String) {
+        ToastUtils.showShortToast(this, "网络异常，请稍后重试")
+    }
+
     /**
      * selectRadio is the tag of the checked button, so the server receives the tag string, not a
      * view id.

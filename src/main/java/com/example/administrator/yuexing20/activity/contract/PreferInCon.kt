@@ -13,6 +13,7 @@ class PreferInCon {
     interface IView {
         fun  updateMemberInfo():JSONObject
         fun  updateMemberInfo(t:HttpInEnty<Data>)
+        fun onFaild(errorMsg: String)
     }
     interface IPre{
           fun  updateMemberInfo(iView: IView)

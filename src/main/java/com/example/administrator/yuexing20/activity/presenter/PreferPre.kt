@@ -24,7 +24,7 @@ class PreferPre :BasePresenter<PreferInCon.IView>() ,PreferInCon.IPre{
             }
 
             override fun onFaild(errorMsg: String) {
-
+                iView.onFaild(errorMsg)
             }
         })
     }
