@@ -115,9 +115,10 @@ class ErrandTest : ErrandParkingBase() {
         val tab = next(main)
         val sender = ShouOrFaDZFragment.insctence.view!!
         assertEquals("中国北京市东城区东长安街1号", text(sender, R.id.shoufa_dizhi_et))
+        tap(sender, R.id.shoufa_f_tianjia_ll)
+        failsUnreachable { tap(sender, R.id.shouru_queren_btn) }
         type(sender, R.id.shoufa_f_lianxiren_et, "赵六")
         type(sender, R.id.shoufa_f_phone_et, "13800000004")
-        tap(sender, R.id.shoufa_f_tianjia_ll)
         tap(sender, R.id.shouru_queren_btn)
 
         waitFor("the delivery screen") { PaoTuiXQFragment.insctence.view != null }

@@ -28,5 +28,6 @@ class ShouFaDZfCon
          */
         fun saveFrequentlyAddress(): JSONObject
         fun saveFrequentlyAddress(t: HttpInEnty<PaoTuiBaseEnt>)
+        fun onFaild(errorMsg: String)
     }
 }

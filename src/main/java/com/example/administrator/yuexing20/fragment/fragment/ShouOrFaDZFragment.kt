@@ -201,6 +201,10 @@ class ShouOrFaDZFragment : BaseFragment<ShouFaDZfCon.IView, ShouFaDZfPre>(), Sho
 
         return jsonObject
     }
+    override fun onFaild(errorMsg: String) {
+        context?.let { ToastUtils.showShortToast(it, "网络异常，请稍后重试") }
+    }
+
     override fun saveFrequentlyAddress(t: HttpInEnty<PaoTuiBaseEnt>) {
         // Both outcomes show the server message; the code only decides nothing further.
         if (t.code==200) {

@@ -19,8 +19,9 @@ class ShouFaDZfMod:ShouFaDZfCon.IModel {
                 .subscribe(object : Subscriber<HttpInEnty<PaoTuiBaseEnt>>(){
                     override fun onCompleted() {}
 
-                    // Errors end the subscription without any callback.
+                    // Errors go to the caller, then the subscription ends.
                     override fun onError(e: Throwable?) {
+                        onHttpCallBack.onFaild(e.toString())
                         unsubscribe()
                     }
 

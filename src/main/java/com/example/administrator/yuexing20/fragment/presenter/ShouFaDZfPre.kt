@@ -23,8 +23,8 @@ class ShouFaDZfPre()  : BasePresenter<ShouFaDZfCon.IView>() ,ShouFaDZfCon.IPre{
                 iView.saveFrequentlyAddress(t)
             }
 
-            // On failure the view is not told, so it gets no callback at all for a failed save.
             override fun onFaild(errorMsg: String) {
+                iView.onFaild(errorMsg)
             }
         })
     }
