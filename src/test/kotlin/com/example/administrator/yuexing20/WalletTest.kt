@@ -127,10 +127,14 @@ class WalletTest : AppTest() {
         assertTrue(texts(personal.rv(R.id.tou_su_f_rlv)!!).containsAll(listOf("及时-舒适型", "天安门", "望京SOHO", detail.getString("modifyDate"))))
         personal.click(R.id.tou_su_f_rb1)
         waitFor("no handled complaints") { personal.rv(R.id.tou_su_f_rlv)!!.childCount == 0 && toast() == "暂无投诉记录" }
+        failsUnreachable { personal.click(R.id.tou_su_f_rb2) }
+        personal.click(R.id.tou_su_f_rb1)
+        waitFor("no handled complaints again") { toast() == "暂无投诉记录" }
         personal.click(R.id.tou_su_f_rb2)
         waitFor("the open complaints again") { personal.rv(R.id.tou_su_f_rlv)!!.childCount == 1 }
 
-        personal.rv(R.id.tou_su_f_rlv)!!.tap(0, R.id.tou_su__adapter_wancheng_tv)
+        failsUnreachable { personal.rv(R.id.tou_su_f_rlv)!!.tap(0, R.id.tou_su__adapter_wancheng_tv) }
+        opened.first { it.get() === personal }.pause().resume()
         waitFor("the complaint") { personal.text(R.id.tsxq_renming_tv) == detail.getJSONObject("driverInfo").getString("driverName") }
         assertTrue(texts(personal).containsAll(listOf("司机绕路", "天安门", "望京SOHO", detail.getJSONObject("driverTop").getDouble("grade").toFloat().toString())))
     }

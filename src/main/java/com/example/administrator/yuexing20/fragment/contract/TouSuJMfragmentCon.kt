@@ -28,5 +28,6 @@ class TouSuJMfragmentCon
          */
         fun findcomplainInfoDetails(): JSONObject
         fun findcomplainInfoDetails(t: HttpInEnty<FindcomplainInfoDetailEnt>)
+        fun onFaild(errorMsg: String)
     }
 }

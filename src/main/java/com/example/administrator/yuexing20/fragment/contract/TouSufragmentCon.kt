@@ -28,5 +28,6 @@ class TouSufragmentCon
          */
         fun findcomplainInfoList(): JSONObject
         fun findcomplainInfoList(t: HttpInEnty<findcomplainInfoListEnt>)
+        fun onFaild(errorMsg: String)
     }
 }

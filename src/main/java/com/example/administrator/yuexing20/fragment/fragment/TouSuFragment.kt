@@ -114,6 +114,10 @@ class TouSuFragment : BaseFragment<TouSufragmentCon.IView, TouSufragmentPre>(), 
         }
     }
 
+    override fun onFaild(errorMsg: String) {
+        context?.let { ToastUtils.showShortToast(it, "网络异常，请稍后重试") }
+    }
+
     override fun onItemeClick(viewHolder: TouSuWcRlvAdapter.ViewHoder, position: Int) {
 
         //跳转到投诉详情

@@ -50,6 +50,10 @@ class TouSuJMFragment : BaseFragment<TouSuJMfragmentCon.IView, TouSuJMfragmentPr
         }
     }
 
+    override fun onFaild(errorMsg: String) {
+        context?.let { ToastUtils.showShortToast(it, "网络异常，请稍后重试") }
+    }
+
     companion object {
 
         var insctence = TouSuJMFragment()

@@ -27,9 +27,9 @@ class TouSuJMfragmentMod: TouSuJMfragmentCon.IModel{
                         }
                         unsubscribe()
                     }
-                    // Errors only unsubscribe, so the caller gets neither success nor failure on a
-                    // failed request.
+                    // Errors go to onFaild, then the subscription ends.
                     override fun onError(e: Throwable?) {
+                        onHttpCallBack.onFaild(e.toString())
                         unsubscribe()
                     }
 

@@ -27,9 +27,9 @@ class TouSufragmentMod: TouSufragmentCon.IModel{
                         }
                         unsubscribe()
                     }
-                    // Failures are not passed on, so the caller must not wait for onFaild from
-                    // this request.
+                    // Failures go to onFaild, then the subscription ends.
                     override fun onError(e: Throwable?) {
+                        onHttpCallBack.onFaild(e.toString())
                         unsubscribe()
                     }
 

@@ -21,8 +21,8 @@ class TouSuJMfragmentPre()  : BasePresenter<TouSuJMfragmentCon.IView>() ,TouSuJM
                 iView.findcomplainInfoDetails(t)
             }
 
-            // Failures give the view no callback.
             override fun onFaild(errorMsg: String) {
+                iView.onFaild(errorMsg)
             }
         })
     }

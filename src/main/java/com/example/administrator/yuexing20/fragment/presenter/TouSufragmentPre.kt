@@ -21,8 +21,8 @@ class TouSufragmentPre()  : BasePresenter<TouSufragmentCon.IView>() ,TouSufragme
                 iView.findcomplainInfoList(t)
             }
 
-            // A failed list request is not reported to the view.
             override fun onFaild(errorMsg: String) {
+                iView.onFaild(errorMsg)
             }
         })
     }
